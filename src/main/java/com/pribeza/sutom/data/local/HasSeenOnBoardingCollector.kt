@@ -1,0 +1,13 @@
+package com.pribeza.sutom.data.local
+
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import kotlinx.coroutines.flow.FlowCollector
+
+class HasSeenOnBoardingCollector(private val collector: FlowCollector<Boolean>) : FlowCollector<Preferences> {
+    override suspend fun emit(value: Preferences) {
+        val key = booleanPreferencesKey("has_seen_onboarding")
+        collector.emit(value[key] ?: false)
+    }
+
+}

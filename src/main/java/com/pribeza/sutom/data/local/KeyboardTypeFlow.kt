@@ -1,0 +1,12 @@
+package com.pribeza.sutom.data.local
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class KeyboardTypeFlow(
+    private val upstream: Flow<Preferences>
+) : Flow<Int> {
+    override suspend fun collect(collector: FlowCollector<Int>) =
+        upstream.collect(KeyboardTypeCollector(collector))
+}

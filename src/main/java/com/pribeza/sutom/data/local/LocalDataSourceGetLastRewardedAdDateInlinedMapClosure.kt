@@ -1,0 +1,12 @@
+package com.pribeza.sutom.data.local
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class LocalDataSourceGetLastRewardedAdDateInlinedMapClosure(private val upstream : Flow<Preferences>) : Flow<Long> {
+
+    override suspend fun collect(collector: FlowCollector<Long>) {
+        upstream.collect(LastRewardedAdDateMapCollector(collector))
+    }
+}

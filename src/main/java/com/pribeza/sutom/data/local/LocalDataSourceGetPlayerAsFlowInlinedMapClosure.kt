@@ -1,0 +1,13 @@
+package com.pribeza.sutom.data.local
+
+import androidx.datastore.preferences.core.Preferences
+import com.pribeza.sutom.data.model.PlayerApiDataModel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class LocalDataSourceGetPlayerAsFlowInlinedMapClosure (private val upstream : Flow<Preferences>) : Flow<PlayerApiDataModel> {
+
+    override suspend fun collect(collector: FlowCollector<PlayerApiDataModel>) {
+        upstream.collect(PlayerAsFlowMapCollector(collector))
+    }
+}

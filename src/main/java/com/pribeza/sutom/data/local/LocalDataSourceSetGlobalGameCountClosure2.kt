@@ -1,0 +1,12 @@
+package com.pribeza.sutom.data.local
+
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.longKey
+
+internal class LocalDataSourceSetGlobalGameCountClosure2(
+    private val gameCount: Long
+) : suspend (MutablePreferences) -> Unit {
+    override suspend fun invoke(preferences: MutablePreferences) {
+        preferences[longKey("GLOBAL_GAME_PLAYED_COUNT")] = gameCount
+    }
+}

@@ -1,0 +1,12 @@
+package com.pribeza.sutom.data.local
+
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.booleanKey
+
+internal class LocalDataSourceSetHasSeenOnBoardingClosure2(
+    private val hasSeen: Boolean
+) : suspend (MutablePreferences) -> Unit {
+    override suspend fun invoke(preferences: MutablePreferences) {
+        preferences[booleanKey("has_seen_onboarding")] = hasSeen
+    }
+}

@@ -1,0 +1,12 @@
+package com.pribeza.sutom.data.local
+
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.PreferencesKeys
+
+internal class LocalDataSourceSetLastRewardedDateClosure2(
+    private val date: Long
+) : suspend (MutablePreferences) -> Unit {
+    override suspend fun invoke(preferences: MutablePreferences) {
+        preferences[PreferencesKeys.longKey("last_rewarded_date")] = date
+    }
+}

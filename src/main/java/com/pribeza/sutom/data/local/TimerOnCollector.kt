@@ -1,0 +1,13 @@
+package com.pribeza.sutom.data.local
+
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import kotlinx.coroutines.flow.FlowCollector
+
+// Missing preference counts as disabled.
+class TimerOnCollector(private val collector: FlowCollector<Boolean>) : FlowCollector<Preferences> {
+    override suspend fun emit(value: Preferences) {
+        val enabled = value[booleanPreferencesKey("timer_on")] ?: false
+        collector.emit(enabled)
+    }
+}

@@ -1,0 +1,5 @@
+package com.pribeza.sutom.data.repository
+
+interface CreateWordDataBaseRepository {
+    suspend fun createWordDataBase()
+}

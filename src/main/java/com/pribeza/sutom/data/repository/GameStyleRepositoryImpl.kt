@@ -1,0 +1,101 @@
+package com.pribeza.sutom.data.repository
+
+import android.graphics.Color
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.pribeza.sutom.data.model.GridSet
+import com.pribeza.sutom.presentation.components.SingleCharTextView
+import com.pribeza.sutom.presentation.components.getShapeById
+import com.pribeza.sutom.presentation.shop.colors.ShopColorsViewModel
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+class GameStyleRepositoryImpl(
+    private val shopRepository: ShopRepository,
+) : GameStyleRepository {
+
+    override fun getGameStyle(): Flow<SingleCharTextView.Style> = flow {
+        FirebaseCrashlytics.getInstance().log("getGameStyle")
+        val shapes = shopRepository.getShapeList()
+        val shape = shapes.firstOrNull { it.isSelected } ?: shapes[0]
+        val colorList = shopRepository.getColorList()
+        val colors = colorList.firstOrNull { it.isSelected } ?: colorList[0]
+
+        emit(
+            SingleCharTextView.Style(
+                colors.id,
+                unplayedColor = SingleCharTextView.Style.Colors(
+                    backgroundColor = Color.parseColor(colors.none.bg),
+                    textColor = Color.parseColor(colors.none.txt),
+                ),
+                correctColor = SingleCharTextView.Style.Colors(
+                    backgroundColor = Color.parseColor(colors.matched.bg),
+                    textColor = Color.parseColor(colors.matched.txt),
+                ),
+                misplacedColor = SingleCharTextView.Style.Colors(
+                    backgroundColor = Color.parseColor(colors.misplaced.bg),
+                    textColor = Color.parseColor(colors.misplaced.txt),
+                ),
+                shape = getShapeById(shape.id),
+                shapeColor = Color.parseColor(colors.shape.bg),
+            )
+        )
+    }
+
+    override suspend fun ownsGameStyle(gameStyleId: String): Boolean {
+        return shopRepository.getColorList().any {
+            it.id == gameStyleId && it.unlocked
+        }
+    }
+
+    override suspend fun styleExists(gameStyleId: String): Boolean {
+        return shopRepository.getColorList().any {
+            it.id == gameStyleId
+        }
+    }
+
+    override suspend fun selectStyle(gridSet: GridSet) {
+        val colors = shopRepository.getColorList().toMutableList()
+
+        val has = colors.any { it.id == gridSet.colors.id }
+
+        val current = colors.indexOfFirst { it.isSelected }
+        if (current != -1) {
+            colors[current] = colors[current].copy(isSelected = false)
+        }
+
+        if (has) {
+            val index = colors.indexOfFirst { it.id == gridSet.colors.id }
+            colors[index] = colors[index].copy(isSelected = true)
+        } else {
+            colors.add(
+                ShopColorsViewModel.ShopColor(
+                    gridSet.colors.name,
+                    gridSet.colors.id,
+                    gridSet.colors.cost,
+                    matched = ShopColorsViewModel.ShopColor.Colors(
+                        bg = gridSet.colors.matched!!.bg!!,
+                        txt = gridSet.colors.matched.txt!!
+                    ),
+                    misplaced = ShopColorsViewModel.ShopColor.Colors(
+                        bg = gridSet.colors.misplaced!!.bg!!,
+                        txt = gridSet.colors.misplaced.txt!!
+                    ),
+                    none = ShopColorsViewModel.ShopColor.Colors(
+                        bg = gridSet.colors.none!!.bg!!,
+                        txt = gridSet.colors.none.txt!!
+                    ),
+                    shape = ShopColorsViewModel.ShopColor.Shape(
+                        bg = gridSet.colors.misplaced.shape!!,
+                        id = gridSet.shape!!.id!!
+                    ),
+                    show = true,
+                    isSelected = true
+                )
+            )
+        }
+
+        shopRepository.setColorList(colors)
+    }
+}

@@ -1,0 +1,8 @@
+package com.pribeza.sutom.data.repository
+
+interface GlobalGameRepository {
+
+    suspend fun getGamePlayedCount(): Long
+
+    suspend fun incrementGamePlayedCount()
+}

@@ -1,0 +1,21 @@
+package com.pribeza.sutom.domain
+
+import com.pribeza.sutom.data.repository.CreditRepository
+
+class CreditInteractor(
+    private val creditRepository: CreditRepository,
+) {
+    suspend fun addCredits(amount: Int): Result<Unit> = try {
+        creditRepository.addCredits(amount)
+        Result.success(Unit)
+    } catch (e: Exception) {
+        Result.failure(e)
+    }
+
+    suspend fun consumeCredits(amount: Int): Result<Unit> = try {
+        creditRepository.consumeCredits(amount)
+        Result.success(Unit)
+    } catch (e: Exception) {
+        Result.failure(e)
+    }
+}

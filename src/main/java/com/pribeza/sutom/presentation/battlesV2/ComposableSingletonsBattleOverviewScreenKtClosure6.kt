@@ -1,0 +1,22 @@
+package com.pribeza.sutom.presentation.battlesV2
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+
+import com.pribeza.sutom.R
+import com.pribeza.sutom.presentation.compose.SutomTheme
+
+internal object ComposableSingletonsBattleOverviewScreenKtClosure6 : @Composable (RowScope) -> Unit {
+    @Composable
+    override fun invoke(buttonScope: RowScope) {
+        Text(
+            text = stringResource(R.string.battle_overview_battle_play),
+            color = SutomTheme.Colors.White.White,
+            textAlign = TextAlign.Center,
+            style = SutomTheme.Typography.Body.StandardAccent,
+        )
+    }
+}

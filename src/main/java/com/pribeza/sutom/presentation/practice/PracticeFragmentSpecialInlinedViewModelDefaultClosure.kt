@@ -1,0 +1,9 @@
+package com.pribeza.sutom.presentation.practice
+
+import androidx.fragment.app.Fragment
+
+class PracticeFragmentSpecialInlinedViewModelDefaultClosure(
+  private val fragment: Fragment
+) : () -> Fragment {
+  override operator fun invoke() = fragment
+}

@@ -1,0 +1,5 @@
+package com.pribeza.sutom.presentation.practice
+
+suspend fun PracticeViewModel.incrementGamesPlayedCounter() {
+    incrementGamesPlayedCounterInteractor()
+}

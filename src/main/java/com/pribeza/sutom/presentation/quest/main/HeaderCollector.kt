@@ -1,0 +1,40 @@
+package com.pribeza.sutom.presentation.quest.main
+
+import com.pribeza.sutom.R
+import com.pribeza.sutom.data.model.PlayerApiDataModel
+import com.pribeza.sutom.data.repository.LanguageRepositoryImpl
+import com.pribeza.sutom.utils.getEmoji
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.FlowCollector
+import okhttp3.internal.format
+
+internal class HeaderCollector(
+    private val language: LanguageRepositoryImpl.SutomLanguage,
+    private val scope: CoroutineScope,
+    private val viewModel: QuestMainViewModel,
+    private val averageDef: Deferred<Float>
+) : FlowCollector<Result<PlayerApiDataModel>> {
+    // Fills the header from the player, then the quest info once the current quest level is loaded
+    override suspend fun emit(value: Result<PlayerApiDataModel>) {
+        if (value.isFailure) return
+        val player = value.getOrThrow()
+        val currentQuest = player.getQuestLevel(language)
+        val questDef = scope.async {
+            viewModel.getQuestLevel(currentQuest, language)
+        }
+        viewModel._headerState.value = QuestMainViewModel.HeaderState.HeaderLoaded(
+            emoji = player.emoji.getEmoji(),
+            username = player.name ?: "",
+            average = viewModel.application.getString(R.string.profile_avg_score, averageDef.await()),
+            credits = player.credits.toString(),
+            exp = player.xp.toString()
+        )
+        viewModel.updateQuestInfo(
+            questLevel = currentQuest.toString(),
+            averageScore = format("%.2f", player.getQuestAverage(language)),
+            description = questDef.await().getOrNull()?.name ?: ""
+        )
+    }
+}

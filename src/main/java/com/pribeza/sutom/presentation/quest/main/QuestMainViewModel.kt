@@ -1,0 +1,128 @@
+package com.pribeza.sutom.presentation.quest.main
+
+import android.app.Application
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import com.pribeza.sutom.data.model.DailyResultLocalDataModel
+import com.pribeza.sutom.data.repository.LanguageRepositoryImpl
+import com.pribeza.sutom.domain.DailyInteractor
+import com.pribeza.sutom.domain.GetQuestByLevelUseCase
+import com.pribeza.sutom.domain.LanguageInteractor
+import com.pribeza.sutom.domain.PlayerInteractor
+import com.pribeza.sutom.domain.StatsInteractor
+
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class QuestMainViewModel(
+    private val application: Application,
+    private val playerInteractor: PlayerInteractor,
+    private val languageInteractor: LanguageInteractor,
+    private val dailyInteractor: DailyInteractor,
+    private val statsInteractor: StatsInteractor,
+    private val getQuestByLevelUseCase: GetQuestByLevelUseCase,
+) : ViewModel() {
+
+    sealed interface HeaderState {
+        data object HeaderLoading : HeaderState
+        data class HeaderLoaded(
+            val userIcon: String,
+            val userName: String,
+            val info: String,
+            val coins: String,
+            val trophies: String,
+        ) : HeaderState
+    }
+
+    data class QuestInfo(
+        val level: String,
+        val nextLevel: String,
+        val average: String,
+        val name: String,
+    )
+
+    private val _headerState = MutableStateFlow<HeaderState>(HeaderState.HeaderLoading)
+    val headerState = _headerState.asStateFlow()
+
+    private val _info = MutableStateFlow<QuestInfo?>(null)
+    val info = _info.asStateFlow()
+
+    init {
+        viewModelScope.launch {
+            try {
+                val lang = languageInteractor.getLanguage().getOrNull() ?: LanguageRepositoryImpl.SutomLanguage.FRENCH
+                val resultsDeferred = async { getDailyResults() }
+                val averageDeferred = async { getScoreAverage(resultsDeferred.await() ) }
+                playerInteractor.getMeAsFlow(forceFetch = true).collect { player ->
+                    player?.let { me ->
+                        _headerState.update {
+                            HeaderState.HeaderLoaded(
+                                userIcon = me.picUrl,
+                                userName = "${me.firstname.capitalize()} ${me.lastname.capitalize()}",
+                                info = "${me.age.toYear(application)} - ${me.city.capitalize()}",
+                                coins = me.sutos,
+                                trophies = me.trophies.toString(),
+                            )
+                        }
+                        launch {
+                            val level = me.questLevel
+                            val currentQuestDef = async { getQuestByLevelUseCase.invoke(level + 1, lang) }
+                            currentQuestDef.await().onFailure {
+                                val currentQuest = getQuestByLevelUseCase.invoke(level, lang)
+                                updateQuestInfo(
+                                    level = level.toString(),
+                                    average = averageDeferred.await().toString(),
+                                    name = currentQuest.getOrNull()?.description ?: "",
+                                )
+                            }.onSuccess {
+                                updateQuestInfo(
+                                    level = it.level.toString(),
+                                    average = averageDeferred.await().toString(),
+                                    name = it.description,
+                                )
+                            }
+                        }
+                    }
+                }
+            } catch (ex: Throwable) {
+            }
+
+        }
+    }
+
+    // Blank or missing values keep the current ones; the next level follows the given level.
+    private fun updateQuestInfo(
+        level: String? = null,
+        average: String? = null,
+        name: String,
+    ) {
+        _info.update { info ->
+            info?.copy(
+                level = level?.takeIf { it.isNotBlank() } ?: info.level,
+                average = average?.takeIf { it.isNotBlank() } ?: info.average,
+                name = name,
+            ) ?: QuestInfo(
+                level = level?.takeIf { it.isNotBlank() } ?: "0",
+                nextLevel = level?.takeIf { it.isNotBlank() }?.let { (it.toInt() + 1).toString() } ?: "1",
+                average = average?.takeIf { it.isNotBlank() } ?: "0",
+                name = name,
+            )
+        }
+    }
+
+    private suspend fun getDailyResults(): List<DailyResultLocalDataModel> {
+        val lang = languageInteractor.getLanguage().getOrNull() ?: LanguageRepositoryImpl.SutomLanguage.FRENCH
+        return dailyInteractor.getDailyResults(language = lang).getOrNull()
+            ?: listOf()
+    }
+
+    private fun getScoreAverage(results: List<DailyResultLocalDataModel> ): Float {
+        return statsInteractor.getScore(results)
+    }
+}

@@ -1,0 +1,21 @@
+package com.pribeza.sutom.presentation.shop.colors
+
+import com.pribeza.sutom.utils.getEmoji
+import kotlinx.coroutines.CoroutineScope
+
+internal class ShopColorsViewModelSelectColorClosure1x1(
+    private val viewModel: ShopColorsViewModel
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel._liveState.value = ShopColorsViewModel.LoadedState(
+            viewModel.colorList
+                .map {
+                    ShopColorsViewModel.PreviewInfo(
+                        icon = it,
+                        emoji = getEmoji(viewModel.player.emoji)
+                    )
+                }
+        )
+    }
+}

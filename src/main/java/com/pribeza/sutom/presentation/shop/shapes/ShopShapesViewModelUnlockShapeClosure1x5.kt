@@ -1,0 +1,12 @@
+package com.pribeza.sutom.presentation.shop.shapes
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class ShopShapesViewModelUnlockShapeClosure1x5(
+    private val viewModel: ShopShapesViewModel
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.liveEvent.value = ShopShapesViewModel.Event.NoCreditsError
+    }
+}

@@ -1,0 +1,7 @@
+package io.fenteno.views.template.models
+
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+class Frame : ParentComponent() {
+}

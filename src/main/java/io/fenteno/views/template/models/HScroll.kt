@@ -1,0 +1,6 @@
+package io.fenteno.views.template.models
+
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+class HScroll : ParentComponent()

@@ -1,0 +1,135 @@
+package io.fenteno.views.template.models
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
+
+import io.fenteno.ext.ComponentState
+
+internal class HScrollJsonAdapter(
+  moshi: Moshi
+) : JsonAdapter<HScroll>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("components", "on_tap",
+      "expand_to_fill", "focusable", "type", "state", "styles")
+
+  private val nullableListOfNullableComponentAdapter:
+      JsonAdapter<List<Component?>?> =
+      moshi.adapter(Types.newParameterizedType(List::class.java, Component::class.java),
+      emptySet(), "components")
+
+  private val nullableActionAdapter: JsonAdapter<Action?> =
+      moshi.adapter(Action::class.java, emptySet(), "action")
+
+  private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
+      moshi.adapter(Boolean::class.javaObjectType, emptySet(), "expandToFill")
+
+  private val stringAdapter: JsonAdapter<String> =
+      moshi.adapter(String::class.java, emptySet(), "type")
+
+  private val componentStateAdapter: JsonAdapter<ComponentState> =
+      moshi.adapter(ComponentState::class.java, emptySet(), "state")
+
+  private val nullableMapOfStringStyleAdapter:
+      JsonAdapter<Map<String, Style?>?> =
+      moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, Style::class.java),
+      emptySet(), "styles")
+
+  override fun toString(): String = buildString(29) {
+      append("GeneratedJsonAdapter(").append("HScroll").append(')') }
+
+  override fun fromJson(reader: JsonReader): HScroll {
+    var components: List<Component?>? = null
+    var action: Action? = null
+    var expandToFill: Boolean? = null
+    var focusable: Boolean? = null
+    var type: String? = null
+    var state: ComponentState? = null
+    var styles: Map<String, Style?>? = null
+    var componentsSet = false
+    var actionSet = false
+    var expandToFillSet = false
+    var focusableSet = false
+    var stylesSet = false
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        0 -> {
+          components = nullableListOfNullableComponentAdapter.fromJson(reader)
+          componentsSet = true
+        }
+        1 -> {
+          action = nullableActionAdapter.fromJson(reader)
+          actionSet = true
+        }
+        2 -> {
+          expandToFill = nullableBooleanAdapter.fromJson(reader)
+          expandToFillSet = true
+        }
+        3 -> {
+          focusable = nullableBooleanAdapter.fromJson(reader)
+          focusableSet = true
+        }
+        4 -> {
+          type = stringAdapter.fromJson(reader)
+              ?: throw Util.unexpectedNull("type", "type", reader)
+        }
+        5 -> state = componentStateAdapter.fromJson(reader)
+              ?: throw Util.unexpectedNull("state", "state", reader)
+        6 -> {
+          styles = nullableMapOfStringStyleAdapter.fromJson(reader)
+          stylesSet = true
+        }
+        -1 -> {
+          // Unknown name, skip it.
+          reader.skipName()
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    val result = HScroll()
+    if (componentsSet) {
+      result.components = components
+    }
+    if (actionSet) {
+      result.action = action
+    }
+    if (expandToFillSet) {
+      result.expandToFill = expandToFill
+    }
+    if (focusableSet) {
+      result.focusable = focusable
+    }
+    result.type = type ?: result.type
+    result.state = state ?: result.state
+    if (stylesSet) {
+      result.styles = styles
+    }
+    return result
+  }
+
+  override fun toJson(writer: JsonWriter, value_: HScroll?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.beginObject()
+    writer.name("components")
+    nullableListOfNullableComponentAdapter.toJson(writer, value_.components)
+    writer.name("on_tap")
+    nullableActionAdapter.toJson(writer, value_.action)
+    writer.name("expand_to_fill")
+    nullableBooleanAdapter.toJson(writer, value_.expandToFill)
+    writer.name("focusable")
+    nullableBooleanAdapter.toJson(writer, value_.focusable)
+    writer.name("type")
+    stringAdapter.toJson(writer, value_.type)
+    writer.name("state")
+    componentStateAdapter.toJson(writer, value_.state)
+    writer.name("styles")
+    nullableMapOfStringStyleAdapter.toJson(writer, value_.styles)
+    writer.endObject()
+  }
+}

@@ -1,0 +1,124 @@
+package io.fenteno.views.template.models
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
+import io.fenteno.ext.ComponentState
+
+internal class LoaderJsonAdapter(
+    moshi: Moshi
+) : JsonAdapter<Loader>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("on_tap", "expand_to_fill",
+            "focusable", "type", "state", "styles")
+
+    private val nullableActionAdapter: JsonAdapter<Action?> = moshi.adapter(Action::class.java,
+            emptySet(), "action")
+
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
+            moshi.adapter(Boolean::class.javaObjectType, emptySet(), "expandToFill")
+
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
+            "type")
+
+    private val componentStateAdapter: JsonAdapter<ComponentState?> =
+            moshi.adapter(ComponentState::class.java, emptySet(), "state")
+
+    private val nullableMapOfStringStyleAdapter: JsonAdapter<Map<String, Style>?> =
+            moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java,
+            Style::class.java), emptySet(), "styles")
+
+    override fun toString(): String = buildString(28) {
+        append("GeneratedJsonAdapter(").append("Loader").append(')')
+    }
+
+    override fun fromJson(reader: JsonReader): Loader {
+        var action: Action? = null
+        var expandToFill: Boolean? = null
+        var focusable: Boolean? = null
+        var type: String? = null
+        var state: ComponentState? = null
+        var styles: Map<String, Style>? = null
+        var actionSet = false
+        var expandToFillSet = false
+        var focusableSet = false
+        var stylesSet = false
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                -1 -> {
+                    // Unknown name, skip it.
+                    reader.skipName()
+                    reader.skipValue()
+                }
+                0 -> {
+                    action = nullableActionAdapter.fromJson(reader)
+                    actionSet = true
+                }
+                1 -> {
+                    expandToFill = nullableBooleanAdapter.fromJson(reader)
+                    expandToFillSet = true
+                }
+                2 -> {
+                    focusable = nullableBooleanAdapter.fromJson(reader)
+                    focusableSet = true
+                }
+                3 -> {
+                    type = stringAdapter.fromJson(reader)
+                    if (type == null) {
+                        throw Util.unexpectedNull("type", "type", reader)
+                    }
+                }
+                4 -> {
+                    state = componentStateAdapter.fromJson(reader)
+                    if (state == null) {
+                        throw Util.unexpectedNull("state", "state", reader)
+                    }
+                }
+                5 -> {
+                    styles = nullableMapOfStringStyleAdapter.fromJson(reader)
+                    stylesSet = true
+                }
+            }
+        }
+        reader.endObject()
+        val result = Loader()
+        if (actionSet) {
+            result.action = action
+        }
+        if (expandToFillSet) {
+            result.expandToFill = expandToFill
+        }
+        if (focusableSet) {
+            result.focusable = focusable
+        }
+        result.type = type ?: result.type
+        result.state = state ?: result.state
+        if (stylesSet) {
+            result.styles = styles
+        }
+        return result
+    }
+
+    override fun toJson(writer: JsonWriter, value_: Loader?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("on_tap")
+        nullableActionAdapter.toJson(writer, value_.action)
+        writer.name("expand_to_fill")
+        nullableBooleanAdapter.toJson(writer, value_.expandToFill)
+        writer.name("focusable")
+        nullableBooleanAdapter.toJson(writer, value_.focusable)
+        writer.name("type")
+        stringAdapter.toJson(writer, value_.type)
+        writer.name("state")
+        componentStateAdapter.toJson(writer, value_.state)
+        writer.name("styles")
+        nullableMapOfStringStyleAdapter.toJson(writer, value_.styles)
+        writer.endObject()
+    }
+}

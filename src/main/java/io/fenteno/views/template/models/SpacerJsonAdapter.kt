@@ -1,0 +1,126 @@
+package io.fenteno.views.template.models
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
+import io.fenteno.ext.ComponentState
+
+public class SpacerJsonAdapter(
+  moshi: Moshi
+) : JsonAdapter<Spacer>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("on_tap",
+      "expand_to_fill",
+      "focusable",
+      "type",
+      "state",
+      "styles")
+
+  private val nullableActionAdapter: JsonAdapter<Action?> =
+      moshi.adapter(Action::class.java, emptySet(), "action")
+
+  private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
+      moshi.adapter(Boolean::class.javaObjectType, emptySet(), "expandToFill")
+
+  private val stringAdapter: JsonAdapter<String?> =
+      moshi.adapter(String::class.java, emptySet(), "type")
+
+  private val componentStateAdapter: JsonAdapter<ComponentState?> =
+    moshi.adapter(ComponentState::class.java, emptySet(), "state")
+
+  private val nullableMapOfStringStyleAdapter: JsonAdapter<Map<String, Style>?> =
+      moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java,
+          Style::class.java), emptySet(), "styles")
+
+  override fun toString(): String = buildString(28) {
+    append("GeneratedJsonAdapter(").append("Spacer").append(')')
+  }
+
+  override fun fromJson(reader: JsonReader): Spacer {
+    var action: Action? = null
+    var actionSet = false
+    var expandToFill: Boolean? = null
+    var fieldSet1 = false
+    var focusable: Boolean? = null
+    var fieldSet2 = false
+    var type: String? = null
+    var state: ComponentState? = null
+    var styles: Map<String, Style>? = null
+    var styles_fieldSet = false
+
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        0 -> {
+          action = nullableActionAdapter.fromJson(reader)
+          actionSet = true
+        }
+
+        1 -> {
+          expandToFill = nullableBooleanAdapter.fromJson(reader)
+          fieldSet1 = true
+        }
+
+        2 -> {
+          focusable = nullableBooleanAdapter.fromJson(reader)
+          fieldSet2 = true
+        }
+
+        3 -> type =
+            stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
+        4 -> state =
+            componentStateAdapter.fromJson(reader) ?: throw Util.unexpectedNull("state", "state", reader)
+        5 -> {
+          styles = nullableMapOfStringStyleAdapter.fromJson(reader)
+          styles_fieldSet = true
+        }
+
+        -1 -> {
+          // Unknown name, skip it.
+          reader.skipName()
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    var result = Spacer()
+    if (actionSet) {
+      result.action = action
+    }
+    if(fieldSet1) {
+      result.expandToFill = expandToFill
+    }
+    if(fieldSet2) {
+      result.focusable = focusable
+    }
+    result.type = type ?: result.type
+    result.state = state ?: result.state
+    if(styles_fieldSet) {
+      result.styles = styles
+    }
+    return result
+  }
+
+  override fun toJson(writer: JsonWriter, value_: Spacer?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+
+    writer.beginObject()
+    writer.name("on_tap")
+    nullableActionAdapter.toJson(writer, value_.action)
+    writer.name("expand_to_fill")
+    nullableBooleanAdapter.toJson(writer, value_.expandToFill)
+    writer.name("focusable")
+    nullableBooleanAdapter.toJson(writer, value_.focusable)
+    writer.name("type")
+    stringAdapter.toJson(writer, value_.type)
+    writer.name("state")
+    componentStateAdapter.toJson(writer, value_.state)
+    writer.name("styles")
+    nullableMapOfStringStyleAdapter.toJson(writer, value_.styles)
+    writer.endObject()
+  }
+}
