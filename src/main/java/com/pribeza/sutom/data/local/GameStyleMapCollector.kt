@@ -1,11 +1,11 @@
 package com.pribeza.sutom.data.local
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
 
 import com.pribeza.sutom.data.model.GameStyle
 
 import kotlinx.coroutines.flow.FlowCollector
+import androidx.datastore.preferences.core.intPreferencesKey
 
 class GameStyleMapCollector(private val collector: FlowCollector<GameStyle>) :
     FlowCollector<Preferences> {
@@ -13,7 +13,7 @@ class GameStyleMapCollector(private val collector: FlowCollector<GameStyle>) :
         val preferences = value
         val styles: Array<GameStyle> = GameStyle.values()
         // The stored value is the style's ordinal; index 1 is used when nothing is stored
-        var int: Int? = preferences[PreferencesKeys.intKey("game_style")]
+        var int: Int? = preferences[intPreferencesKey("game_style")]
         if (int == null) {
             int = 1
         }

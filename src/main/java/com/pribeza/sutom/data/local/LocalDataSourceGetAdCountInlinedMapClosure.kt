@@ -1,9 +1,9 @@
 package com.pribeza.sutom.data.local
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import androidx.datastore.preferences.core.intPreferencesKey
 
 class LocalDataSourceGetAdCountInlinedMapClosure(
     private val upstream: Flow<Preferences>,
@@ -13,7 +13,7 @@ class LocalDataSourceGetAdCountInlinedMapClosure(
     ) {
         upstream.collect { preferences ->
             // -1 when no ad count has been stored yet
-            collector.emit(preferences[PreferencesKeys.intKey("ad_count")] ?: -1)
+            collector.emit(preferences[intPreferencesKey("ad_count")] ?: -1)
         }
     }
 }

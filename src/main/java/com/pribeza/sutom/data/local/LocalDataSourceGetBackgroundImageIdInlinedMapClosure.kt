@@ -1,9 +1,9 @@
 package com.pribeza.sutom.data.local
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import androidx.datastore.preferences.core.stringPreferencesKey
 
 class LocalDataSourceGetBackgroundImageIdInlinedMapClosure(
     private val upstream: Flow<Preferences>,
@@ -12,7 +12,7 @@ class LocalDataSourceGetBackgroundImageIdInlinedMapClosure(
         collector: FlowCollector<String?>,
     ) {
         upstream.collect { preferences ->
-            collector.emit(preferences[PreferencesKeys.stringKey("background_image_id")])
+            collector.emit(preferences[stringPreferencesKey("background_image_id")])
         }
     }
 }

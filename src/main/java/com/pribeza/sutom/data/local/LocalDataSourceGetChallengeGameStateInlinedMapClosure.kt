@@ -1,9 +1,9 @@
 package com.pribeza.sutom.data.local
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import androidx.datastore.preferences.core.stringPreferencesKey
 
 class LocalDataSourceGetChallengeGameStateInlinedMapClosure(
     private val upstream: Flow<Preferences>,
@@ -12,7 +12,7 @@ class LocalDataSourceGetChallengeGameStateInlinedMapClosure(
         collector: FlowCollector<String?>,
     ) {
         upstream.collect { preferences ->
-            collector.emit(preferences[PreferencesKeys.stringKey("challenge_game_state")])
+            collector.emit(preferences[stringPreferencesKey("challenge_game_state")])
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.pribeza.sutom.data.local
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import androidx.datastore.preferences.core.stringPreferencesKey
 
 class LocalDataSourceGetColorListInlinedMapClosure(
     private val upstream: Flow<Preferences>,
@@ -12,7 +12,7 @@ class LocalDataSourceGetColorListInlinedMapClosure(
         collector: FlowCollector<String?>,
     ) {
         upstream.collect { preferences ->
-            collector.emit(preferences[PreferencesKeys.stringKey("color_list")])
+            collector.emit(preferences[stringPreferencesKey("color_list")])
         }
     }
 }

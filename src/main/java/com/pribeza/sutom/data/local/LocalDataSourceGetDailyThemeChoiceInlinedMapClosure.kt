@@ -1,9 +1,9 @@
 package com.pribeza.sutom.data.local
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import androidx.datastore.preferences.core.stringPreferencesKey
 
 class LocalDataSourceGetDailyThemeChoiceInlinedMapClosure(
     private val upstream: Flow<Preferences>,
@@ -12,7 +12,7 @@ class LocalDataSourceGetDailyThemeChoiceInlinedMapClosure(
         collector: FlowCollector<LocalDataSource.DailyThemeChoice>,
     ) {
         upstream.collect { preferences ->
-            val choice = preferences[PreferencesKeys.stringKey("DAILY_THEME_CHOICE")]
+            val choice = preferences[stringPreferencesKey("DAILY_THEME_CHOICE")]
                 ?.let { LocalDataSource.DailyThemeChoice.valueOf(it) }
                 ?: LocalDataSource.DailyThemeChoice.ASK
             collector.emit(choice)

@@ -1,10 +1,10 @@
 package com.pribeza.sutom.data.local
 
 import androidx.datastore.preferences.core.MutablePreferences
-import androidx.datastore.preferences.core.booleanKey
+import androidx.datastore.preferences.core.booleanPreferencesKey
 
 internal class LocalDataSourceSetFacebookFollowedClosure2 : suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(preferences: MutablePreferences) {
-        preferences[booleanKey("has_consumed_facebook")] = true
+        preferences[booleanPreferencesKey("has_consumed_facebook")] = true
     }
 }

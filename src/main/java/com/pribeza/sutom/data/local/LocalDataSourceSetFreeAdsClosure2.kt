@@ -1,12 +1,12 @@
 package com.pribeza.sutom.data.local
 
 import androidx.datastore.preferences.core.MutablePreferences
-import androidx.datastore.preferences.core.intKey
+import androidx.datastore.preferences.core.intPreferencesKey
 
 internal class LocalDataSourceSetFreeAdsClosure2(
     private val count: Int
 ) : suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(preferences: MutablePreferences) {
-        preferences[intKey("free_ad_count")] = count
+        preferences[intPreferencesKey("free_ad_count")] = count
     }
 }

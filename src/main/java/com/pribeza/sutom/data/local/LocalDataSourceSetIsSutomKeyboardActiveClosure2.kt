@@ -1,12 +1,12 @@
 package com.pribeza.sutom.data.local
 
 import androidx.datastore.preferences.core.MutablePreferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 
 internal class LocalDataSourceSetIsSutomKeyboardActiveClosure2(
     private val active: Boolean
 ) : suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(preferences: MutablePreferences) {
-        preferences[PreferencesKeys.booleanKey("sutom_keyboard")] = active
+        preferences[booleanPreferencesKey("sutom_keyboard")] = active
     }
 }

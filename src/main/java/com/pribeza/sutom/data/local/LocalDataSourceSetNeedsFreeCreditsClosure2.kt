@@ -1,12 +1,12 @@
 package com.pribeza.sutom.data.local
 
 import androidx.datastore.preferences.core.MutablePreferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 
 internal class LocalDataSourceSetNeedsFreeCreditsClosure2(
     private val freeCredits: Boolean
 ) : suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(preferences: MutablePreferences) {
-        preferences[PreferencesKeys.booleanKey("free_credits")] = freeCredits
+        preferences[booleanPreferencesKey("free_credits")] = freeCredits
     }
 }

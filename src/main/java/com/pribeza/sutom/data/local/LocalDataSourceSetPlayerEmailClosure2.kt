@@ -1,11 +1,11 @@
 package com.pribeza.sutom.data.local
 
 import androidx.datastore.preferences.core.MutablePreferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 
 internal class LocalDataSourceSetPlayerEmailClosure2(private val email: String) :
     suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(preferences: MutablePreferences) {
-        preferences[PreferencesKeys.stringKey("email")] = email
+        preferences[stringPreferencesKey("email")] = email
     }
 }

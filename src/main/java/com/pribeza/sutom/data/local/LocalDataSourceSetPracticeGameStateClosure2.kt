@@ -1,7 +1,7 @@
 package com.pribeza.sutom.data.local
 
 import androidx.datastore.preferences.core.MutablePreferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 
 internal class LocalDataSourceSetPracticeGameStateClosure2(
     private val state: String?,
@@ -9,9 +9,9 @@ internal class LocalDataSourceSetPracticeGameStateClosure2(
 ) : suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(preferences: MutablePreferences) {
         if (state == null) {
-            preferences.remove(PreferencesKeys.stringKey("practice_game_state$language"))
+            preferences.remove(stringPreferencesKey("practice_game_state$language"))
         } else {
-            preferences[PreferencesKeys.stringKey("practice_game_state$language")] = state
+            preferences[stringPreferencesKey("practice_game_state$language")] = state
         }
     }
 }
