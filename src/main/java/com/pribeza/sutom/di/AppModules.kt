@@ -1,8 +1,4 @@
 package com.pribeza.sutom.di
 
-import org.koin.dsl.module
-
-val appModule = module {
-}
-
-val appModules = listOf(appModule)
+/** Every Koin module of the app, started by SutomApplication. */
+val appModules = listOf(dataModule, domainModule, presentationModule)
