@@ -91,7 +91,7 @@ class DailyGameManager(
             tries = this.tries,
             maxTries = this.maxTries,
             word = this.word,
-            attempts = Gson().toJson(this.attempts.map { word -> word.copy(found = false) }),
+            attempts = Gson().toJson(this.attempts.map { word -> word.copy(animate = false) }),
             success = this.success,
             wordServerId = this.wordServerId,
             timeSpent = this.timeSpent,

@@ -84,7 +84,7 @@ abstract class GameInteractor(
             }
             newPreviewWord.add(currentGuessWord[letterPosInWord].copy())
         }
-        return MotusWord(ArrayList(newPreviewWord), isUserEntry = false)
+        return MotusWord(ArrayList(newPreviewWord), animate = false)
     }
 
     open fun resetGuessWord(wordToGuess: String): MotusWord {

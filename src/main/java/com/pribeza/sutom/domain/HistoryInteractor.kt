@@ -90,25 +90,25 @@ class HistoryInteractor(
                                     ?.let {
                                         return@let when {
                                             it.toResult().success -> HistoryPreviewUIModel(
-                                                secretWord = it.toResult().word,
-                                                attempts = it.toResult().attempts,
-                                                significance = true,
+                                                word = it.toResult().word,
+                                                wordList = it.toResult().attempts,
+                                                success = true,
                                                 gameDuration = it.toResult().gameDuration,
-                                                resultDateSimple = it.toResult().resultDate.toSimpleDate(),
-                                                language = it.toResult().lang,
+                                                date = it.toResult().resultDate.toSimpleDate(),
+                                                lang = it.toResult().lang,
                                             )
                                             else -> HistoryPreviewUIModel(
-                                                secretWord = it.toResult().word,
-                                                attempts = it.toResult().attempts,
-                                                significance = false,
+                                                word = it.toResult().word,
+                                                wordList = it.toResult().attempts,
+                                                success = false,
                                                 gameDuration = it.toResult().gameDuration,
-                                                resultDateSimple = it.toResult().resultDate.toSimpleDate(),
-                                                language = it.toResult().lang,
+                                                date = it.toResult().resultDate.toSimpleDate(),
+                                                lang = it.toResult().lang,
                                             )
                                         }
                                     }
                                 val dailyState = historyPreviewUIModel?.let {
-                                    when (it.significance) {
+                                    when (it.success) {
                                         true -> CalendarMonthViewHolder.CalendarDaySlot.CalendarDay.Status.WON
                                         else -> CalendarMonthViewHolder.CalendarDaySlot.CalendarDay.Status.LOST
                                     }

@@ -76,7 +76,7 @@ class MathGameManager(
             }
         }
 
-        return MotusWord(word = ArrayList(list), solved = false)
+        return MotusWord(word = ArrayList(list), animate = false)
     }
 
     override fun removeLastAvailableChar(word: ArrayList<MotusWord.MotusChar>): Result<ArrayList<MotusWord.MotusChar>> {

@@ -72,7 +72,7 @@ class QuestGameManager(
         language: LanguageRepositoryImpl.SutomLanguage
     ): Result<Unit> {
         return try {
-            questRepository.saveQuestGameState(state.copy(attempts = state.attempts.map { it.copy(isWordRevealed = false) }), language)
+            questRepository.saveQuestGameState(state.copy(attempts = state.attempts.map { it.copy(animate = false) }), language)
             Result.success(Unit)
         } catch (e: Throwable) {
             Result.failure(e)
@@ -125,10 +125,10 @@ class QuestGameManager(
         repeat(emptyWordsCount) {
             newWordAttempts.add(
                 MotusWord(
-                    motusWordList = ArrayList(
+                    word = ArrayList(
                         (0 until wordLength).map { MotusWord.MotusChar("", MotusWord.MotusChar.State.INVISIBLE) }
                     ),
-                    isWordRevealed = false
+                    animate = false
                 )
             )
         }

@@ -37,7 +37,7 @@ class DashboardViewModel(
     val liveEvent = SingleLiveEvent<Event>()
 
     private var wordAttemptList = mutableListOf<MotusWord>()
-    private var newGuess: MotusWord = MotusWord(mutableListOf(), false)
+    private var newGuess: MotusWord = MotusWord(ArrayList(), false)
     private var wordToGuess: String? = null
     private var gameStyle: GameStyle = GameStyle.SUTOM
 
@@ -129,7 +129,7 @@ class DashboardViewModel(
                 list.add(MotusWord.MotusChar(".", MotusWord.MotusChar.State.EMPTY))
             }
 
-            newGuess = MotusWord(list.toMutableList(), false)
+            newGuess = MotusWord(ArrayList(list), false)
             updateState()
         }
     }
@@ -169,7 +169,7 @@ class DashboardViewModel(
                         }
                     }
 
-                    wordAttemptList.add(MotusWord(list.toMutableList(), true))
+                    wordAttemptList.add(MotusWord(ArrayList(list), true))
                     validateAttempt(stringWord)
                 } else {
                     liveEvent.value = Event.ErrorEvent(context.getString(R.string.word_invalid))
@@ -227,7 +227,7 @@ class DashboardViewModel(
 
         val placeholder = mutableListOf<MotusWord.MotusChar>()
         repeat(wordToGuess!!.length) { placeholder.add(MotusWord.MotusChar("", MotusWord.MotusChar.State.EMPTY)) }
-        val placeHolderMotusWord = MotusWord(placeholder.toMutableList(), false)
+        val placeHolderMotusWord = MotusWord(ArrayList(placeholder), false)
         val size = 6 - allWords.size
         if (size > 0) {
             repeat(size) { allWords.add(placeHolderMotusWord) }
@@ -298,7 +298,7 @@ class DashboardViewModel(
             list += MotusWord.MotusChar(".", MotusWord.MotusChar.State.EMPTY)
         }
 
-        newGuess = MotusWord(list.toMutableList(), false)
+        newGuess = MotusWord(ArrayList(list), false)
     }
 
     fun shareClicked() {

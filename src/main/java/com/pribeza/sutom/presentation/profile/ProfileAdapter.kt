@@ -252,7 +252,7 @@ class ProfileAdapter(
                 Navigation.findNavController(it).navigateSafe(
                     ProfileFragmentDirections.actionProfileToHistory(
                         HistoryPreviewUIModel(
-                            selectedWord = historyItem.word,
+                            word = historyItem.word,
                             wordList = Gson().toJson(historyItem.wordList),
                             success = historyItem.success,
                             gameDuration = historyItem.gameDuration,

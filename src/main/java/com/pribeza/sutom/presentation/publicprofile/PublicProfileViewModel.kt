@@ -67,15 +67,14 @@ class PublicProfileViewModel(
                             .first { language -> it.word.lang == language.key }.flag,
                         historyPreviewUIModel = HistoryPreviewUIModel(
                             word = it.word.word,
-                            results = Gson().toJson(
+                            wordList = Gson().toJson(
                                 WordUtils.mapGridToWordList(
                                     it.grid,
                                     it.word.word
                                 )
                             ),
-                            isValid = it.status == "WON",
-                            id = -1,
-                            day = it.wordDate,
+                            success = it.status == "WON",
+                            date = it.wordDate,
                             lang = it.word.lang
                         )
                     )
@@ -178,15 +177,14 @@ class PublicProfileViewModel(
                                 .first { language -> it.word.lang == language.key }.flag,
                             historyPreviewUIModel = HistoryPreviewUIModel(
                                 word = it.word.word,
-                                results = Gson().toJson(
+                                wordList = Gson().toJson(
                                     WordUtils.mapGridToWordList(
                                         it.grid,
                                         it.word.word
                                     )
                                 ),
-                                isValid = it.status == "WON",
-                                id = -1,
-                                day = it.wordDate,
+                                success = it.status == "WON",
+                                date = it.wordDate,
                                 lang = it.word.lang
                             )
                         )

@@ -14,7 +14,7 @@ fun DailyResultLocalDataModel.toResult() = HistoryEntity.Result(
     word = word,
     attempts = attempts,
     success = success,
-    timeSpent = timeSpent,
+    gameDuration = timeSpent,
     lang = lang,
 )
 
@@ -25,7 +25,7 @@ fun PracticeResultLocalDataModel.toResult() = HistoryEntity.Result(
     word = word,
     attempts = attempts,
     success = success,
-    timeSpent = -1L,
+    gameDuration = -1L,
     lang = lang,
 )
 
@@ -36,6 +36,6 @@ fun MathResultLocalDataModel.toResult(lang: String) = HistoryEntity.Result(
     word = expr,
     attempts = attempts,
     success = success,
-    timeSpent = -1L,
+    gameDuration = -1L,
     lang = lang,
 )

@@ -134,8 +134,8 @@ class ProfileLanguageActivityViewModel(
                                     if (wordRow != null) {
                                         rowMutableList.add(
                                             MotusWord(
-                                                value = wordRow,
-                                                isSingleChar = false
+                                                word = ArrayList(wordRow),
+                                                animate = false
                                             )
                                         )
                                     }
@@ -148,8 +148,8 @@ class ProfileLanguageActivityViewModel(
                                     }.toMutableList()
                                     rowMutableList.add(
                                         MotusWord(
-                                            value = wordRow,
-                                            isSingleChar = false
+                                            word = ArrayList(wordRow),
+                                            animate = false
                                         )
                                     )
 
