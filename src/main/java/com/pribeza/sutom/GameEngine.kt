@@ -63,7 +63,7 @@ class GameEngine(
 
             if (level.word.any { it.isLowerCase() }) throw RuntimeException("Word should not be Lowercase")
 
-            gameMode = gameManager.getGameMode()
+            gameMode = gameManager.gameMode
             this.wordToGuess = level
 
         } else {
@@ -148,15 +148,15 @@ class GameEngine(
 
                 gameManager.saveGameResult(
                     GameManager.GameResult(
-                        attemptFormatDate = date,
-                        attempts = wordAttemptList.size,
-                        maxAttempts = gameManager.MAX_WORD_COUNT,
-                        wordToGuess = wordToGuess!!.word,
-                        attemptWordList = wordAttemptList,
-                        isWon = false,
-                        levelId = wordToGuess!!.id,
+                        resultDate = date,
+                        tries = wordAttemptList.size,
+                        maxTries = gameManager.MAX_WORD_COUNT,
+                        word = wordToGuess!!.word,
+                        attempts = wordAttemptList,
+                        success = false,
+                        wordServerId = wordToGuess!!.id,
                         timeSpent = gameDuration!!,
-                        language = language.key
+                        lang = language.key
                     )
                 )
 
@@ -178,15 +178,15 @@ class GameEngine(
             gameDuration = System.currentTimeMillis() - startTime
             gameManager.saveGameResult(
                 GameManager.GameResult(
-                    attemptFormatDate = date,
-                    attempts = wordAttemptList.size,
-                    maxAttempts = gameManager.MAX_WORD_COUNT,
-                    wordToGuess = wordToGuess!!.word,
-                    attemptWordList = wordAttemptList,
-                    isWon = true,
-                    levelId = wordToGuess!!.id,
+                    resultDate = date,
+                    tries = wordAttemptList.size,
+                    maxTries = gameManager.MAX_WORD_COUNT,
+                    word = wordToGuess!!.word,
+                    attempts = wordAttemptList,
+                    success = true,
+                    wordServerId = wordToGuess!!.id,
                     timeSpent = gameDuration!!,
-                    language = language.key
+                    lang = language.key
                 )
             )
             restart()
@@ -313,7 +313,7 @@ class GameEngine(
                 freeChars = freeLetterList,
                 difficulty = difficulty,
                 timeSpent = time,
-                language = language.key,
+                lang = language.key,
             ),
             language
         )
@@ -436,15 +436,15 @@ class GameEngine(
 
         gameManager.saveGameResult(
             GameManager.GameResult(
-                attemptFormatDate = date,
-                attempts = attempts,
-                maxAttempts = gameManager.MAX_WORD_COUNT,
-                wordToGuess = wordToGuess!!.word,
-                attemptWordList = wordAttemptList,
-                isWon = false,
-                levelId = wordToGuess!!.id,
+                resultDate = date,
+                tries = attempts,
+                maxTries = gameManager.MAX_WORD_COUNT,
+                word = wordToGuess!!.word,
+                attempts = wordAttemptList,
+                success = false,
+                wordServerId = wordToGuess!!.id,
                 timeSpent = duration,
-                language = language.key
+                lang = language.key
             )
         )
         isGameOver = true
@@ -511,7 +511,7 @@ class GameEngine(
             if (it.value.uppercase() == wordToGuess!!.word[0].toString().uppercase()) {
                 alreadyCharFoundList.add(it)
 
-                val charList = Key.values().toMutableSet()
+                val charList = Key.values().filter { it != Key.Enter && it != Key.Backspace }.toMutableSet()
                 val charWordList = wordToGuess!!.word.map { c -> charList.first { it.value == c.toString() }}.toSet()
 
                 val mustBeDisplayedCharList = (charList-alreadyCharFoundList-charWordList).shuffled()

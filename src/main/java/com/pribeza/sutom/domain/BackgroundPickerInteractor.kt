@@ -29,8 +29,8 @@ class BackgroundPickerInteractor(
         return images.mapNotNull { item ->
             if (item.url.isBlank()) return@mapNotNull null
             BackgroundImageItemEntity(
-                imageId = item.id,
-                imageUrl = item.url,
+                id = item.id,
+                url = item.url,
                 isSelected = item.id == selectedId
             )
         }

@@ -117,7 +117,7 @@ class BattleInteractor(
 		battleRepository.addToBattleQueue(userId)
 	}
 
-	suspend fun getDuelState(language: LanguageRepositoryImpl.SutomLanguage): Result<GameState> = runCatching {
+	suspend fun getDuelState(language: LanguageRepositoryImpl.SutomLanguage): Result<GameState?> = runCatching {
 		battleRepository.getDuelState(language)
 	}
 }

@@ -52,11 +52,11 @@ class CalendarInteractor(
             0f
         }
         return CalendarStatsEntity(
-            avgTries = avgTries,
-            successRate = successRate,
-            success = success.size,
-            total = results.size,
-            daysSinceStart = days,
+            score = avgTries,
+            winPercent = successRate,
+            wins = success.size,
+            gamesPlayed = results.size,
+            totalGames = days,
         )
     }
 

@@ -18,4 +18,7 @@ class CreditInteractor(
     } catch (e: Exception) {
         Result.failure(e)
     }
+
+    /** Credits the difference between the player's new credit total and the current one. */
+    suspend fun earnCredits(currentCredits: Int, newCredits: Int): Result<Unit> = addCredits(newCredits - currentCredits)
 }

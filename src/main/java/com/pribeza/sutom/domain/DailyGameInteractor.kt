@@ -86,7 +86,7 @@ class DailyGameInteractor(
             tries = this.tries,
             maxTries = this.maxTries,
             word = this.word,
-            attempts = Gson().toJson(attempts.map { it.copy(revealed = false) }),
+            attempts = Gson().toJson(attempts.map { it.copy(animate = false) }),
             success = this.success,
             wordServerId = this.wordServerId,
             timeSpent = this.timeSpent,

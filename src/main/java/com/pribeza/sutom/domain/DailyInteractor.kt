@@ -20,7 +20,7 @@ class DailyInteractor(private val dailyRepository: DailyRepository) {
         date: Date,
         word: String,
         languageCode: String,
-    ): Result<GameState> {
+    ): Result<GameState?> {
         return try {
             val gs = dailyRepository.getDailyGameState(date, word, languageCode)
             Result.success(gs)

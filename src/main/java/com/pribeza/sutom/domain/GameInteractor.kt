@@ -110,7 +110,7 @@ abstract class GameInteractor(
 
     fun mapKeyStateList(
         fullList: List<MotusWord>,
-        freeKeyStates: List<MotusInput.KeyState>
+        freeKeyStates: List<MotusInput.KeyState> = emptyList()
     ): List<MotusInput.KeyState> {
         val keyList = fullList.flatMap { attempt ->
             val filteredLetterList = attempt.word.filter { it.state == MotusChar.State.CORRECT || it.state == MotusChar.State.FALSE || it.state == MotusChar.State.WRONG_PLACE }
@@ -118,7 +118,7 @@ abstract class GameInteractor(
                 MotusInput.KeyState(
                     key = it.value.toKey(),
                     state = when(it.state) {
-                        MotusChar.State.FALSE, MotusChar.State.EMPTY,  MotusChar.State.PENDING_VALIDATION -> MotusInput.KeyState.State.INCORRECT
+                        MotusChar.State.FALSE, MotusChar.State.EMPTY,  MotusChar.State.PENDING_VALIDATION, MotusChar.State.INVISIBLE -> MotusInput.KeyState.State.INCORRECT
                         MotusChar.State.WRONG_PLACE -> MotusInput.KeyState.State.BADLY_PLACED
                         MotusChar.State.CORRECT, MotusChar.State.PLACEHOLDER -> MotusInput.KeyState.State.CORRECT
                     }

@@ -65,7 +65,7 @@ class HistoryGameInteractor(
         tries = this.tries,
         maxTries = this.maxTries,
         word = this.word,
-        attemptList = Gson().toJson(this.attempts.map { it.copy(isHint = false) }),
+        attemptList = Gson().toJson(this.attempts.map { it.copy(animate = false) }),
         success = this.success,
         timeSpent = this.timeSpent,
         wordId = this.wordServerId,

@@ -128,7 +128,7 @@ class HistoryGameManager(
             tries = tries,
             maxTries = maxTries,
             word = word,
-            attempts = Gson().toJson(attempts.map { it.copy(colored = false) }),
+            attempts = Gson().toJson(attempts.map { it.copy(animate = false) }),
             success = success,
             wordServerId = wordServerId,
             timeSpent = timeSpent,

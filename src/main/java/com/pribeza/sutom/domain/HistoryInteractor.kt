@@ -24,7 +24,7 @@ class HistoryInteractor(
         withContext(Dispatchers.IO) {
             val storedResults = dailyResults.sortedByDescending { it.resultDate }
                 .map { it.toResult() }
-                .toMutableList()
+                .toMutableList<HistoryEntity>()
             val completeHistoryList = storedResults.toList()
             val calendarIterator = Calendar.getInstance()
             calendarIterator.time = Date()
@@ -71,7 +71,7 @@ class HistoryInteractor(
                                 0,
                                 CalendarMonthViewHolder.CalendarDaySlot.CalendarDay(
                                     status = CalendarMonthViewHolder.CalendarDaySlot.CalendarDay.Status.COMING_SOON,
-                                    dayLabel = dayOfMonth.toString(),
+                                    day = dayOfMonth.toString(),
                                     date = calendarIterator.time
                                 )
                             )
@@ -80,7 +80,7 @@ class HistoryInteractor(
                                 0,
                                 CalendarMonthViewHolder.CalendarDaySlot.CalendarDay(
                                     status = CalendarMonthViewHolder.CalendarDaySlot.CalendarDay.Status.COMING_SOON,
-                                    dayLabel = dayOfMonth.toString(),
+                                    day = dayOfMonth.toString(),
                                     date = calendarIterator.time
                                 )
                             )
@@ -119,9 +119,9 @@ class HistoryInteractor(
                                     0,
                                     CalendarMonthViewHolder.CalendarDaySlot.CalendarDay(
                                         status = dailyState,
-                                        dayLabel = dayOfMonth.toString(),
+                                        day = dayOfMonth.toString(),
                                         date = calendarIterator.time,
-                                        historyPreviewUIModel = historyPreviewUIModel
+                                        preview = historyPreviewUIModel
                                     )
                                 )
                             }

@@ -11,7 +11,7 @@ import com.pribeza.sutom.presentation.components.MathInput
 import com.pribeza.sutom.presentation.components.MotusWord
 import com.pribeza.sutom.presentation.daily.model.GameState
 import com.pribeza.sutom.utils.toMathKey
-import com.selletec.keval.keval
+import com.notkamui.keval.keval
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.Date

@@ -4,6 +4,7 @@ import com.pribeza.sutom.data.model.DailyResultLocalDataModel
 import com.pribeza.sutom.data.model.PlayerApiDataModel
 import com.pribeza.sutom.data.model.ScoreDataModel
 import com.pribeza.sutom.data.model.WordScoreDataModel
+import com.pribeza.sutom.data.repository.CreditRepository
 import com.pribeza.sutom.data.repository.DailyRepository
 import com.pribeza.sutom.data.repository.LanguageRepository
 import com.pribeza.sutom.data.repository.LanguageRepositoryImpl.SutomLanguage
@@ -19,6 +20,7 @@ class PlayerInteractor(
     internal val dailyRepository: DailyRepository,
     private val calculateQuestAverageScoreUseCase: CalculateQuestAverageScoreUseCase,
     private val languageRepository: LanguageRepository,
+    private val creditRepository: CreditRepository,
 ) {
     suspend fun getOrCreatePlayerId(): Result<String> {
         return runCatching { playerRepository.getOrCreatePlayerId() }
@@ -206,4 +208,14 @@ class PlayerInteractor(
         }
 
     }
+
+    // The credits side of the shop's credits-for-XP swaps: the swap's cost in credits is spent
+    // (CreditRepositoryImpl.InsufficientCreditsException when the player has too few).
+    suspend fun addWaitingLuckyGrid(creditsCost: Int) = creditRepository.consumeCredits(creditsCost)
+
+    suspend fun addWaitingStandardGrid(creditsCost: Int) = creditRepository.consumeCredits(creditsCost)
+
+    suspend fun addWaitingWords(creditsCost: Int) = creditRepository.consumeCredits(creditsCost)
+
+    suspend fun addWaitingStreak(creditsCost: Int) = creditRepository.consumeCredits(creditsCost)
 }

@@ -59,5 +59,5 @@ class RevealAdDelayManager(private val adRepository: AdRepository, remoteConfigR
         }
     }
 
-    val delayTimerFlow: StateFlow<Boolean> = _delayTimerFlow.asStateFlow()
+    fun getDelayTimerFlow(): StateFlow<Boolean> = _delayTimerFlow.asStateFlow()
 }

@@ -11,8 +11,7 @@ class FlowCollectorAdapter<T>(
         function.invoke(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun equals(other: Any?): Boolean =
         other is FlowCollector<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate

@@ -229,11 +229,11 @@ class DailyFragment : Fragment() {
             adLauncher.launchRewardedAd(
                 activity = activity,
                 adType = AdLauncher.AdType.RewardedLetterReveal,
-                onClose = {
+                onRewarded = {
                     FirebaseAnalytics.getInstance(requireContext()).logEvent("won_credits_rewarded_ad", null)
                     dailyViewModel.revealAFreeLetter()
                 },
-                onNotEarned = {
+                onAdFailedToShow = {
                     motusInput.initRevealButton(adReveal = true)
                 },
             )
@@ -694,16 +694,16 @@ class DailyFragment : Fragment() {
         adLauncher.launchRewardedAd(
             activity = activity,
             adType = AdLauncher.AdType.MultiplyRewardedInterstitial,
-            onClose = {
+            onRewarded = {
                 dailyViewModel.earnDailyReward(
                     tryCount = dailyViewModel.getTryCount(),
                 )
                 loader.isGone = true
             },
-            onNotEarned = {
+            onAdFailedToShow = {
                 loader.isGone = true
             },
-            onError = {
+            onNoRewarded = {
                 loader.isGone = true
                 Snackbar.make(
                     binding.root,

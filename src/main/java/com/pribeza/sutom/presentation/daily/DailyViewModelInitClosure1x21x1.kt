@@ -17,7 +17,7 @@ internal class DailyViewModelInitClosure1x21x1(
         ).getOrNull()
 
         val attemptsList = if (currentState != null) {
-            viewModel.gameEngine?.timeSpent = currentState.timeSpent
+            viewModel.gameEngine?.setTimeSpent(currentState.timeSpent)
             viewModel.gameEngine?.freeLetterList = currentState.freeChars?.toMutableList() ?: mutableListOf()
             // Saved attempts only apply when they belong to the current word
             if (currentState.word == wordToGuessResult)

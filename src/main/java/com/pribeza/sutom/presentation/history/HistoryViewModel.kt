@@ -203,10 +203,10 @@ class HistoryViewModel(
 
                 this@HistoryViewModel.dailyStats = deferredDailyStats.await().getOrThrow()
                 gameEngine?.setStateListeners(
-                    onAttemptStateUpdate = { attemptList, preview, _, _, _ ->
+                    onUpdateGameState = { attemptList, preview, _, _, _ ->
                         updateState(attemptList, preview)
                     },
-                    onWordFound = { attemptList, wordToGuess, attemptCount, _, _ ->
+                    onGameWon = { attemptList, wordToGuess, attemptCount, _, _ ->
                         sendWordScore(
                             attemptCount,
                             "WON",
@@ -247,7 +247,7 @@ class HistoryViewModel(
                             }
                         }
                     },
-                    onWordLost = { attemptList, wordToGuess, _, _ ->
+                    onGameLost = { attemptList, wordToGuess, _, _ ->
                         sendWordScore(
                             6,
                             "LOST",
@@ -278,7 +278,7 @@ class HistoryViewModel(
                             showResult = !successShown,
                         )
                     },
-                    onInvalidWord = { word ->
+                    onWordError = { word ->
                         liveEvent.value = Event.ErrorEvent(
                             context.getString(
                                 R.string.word_invalid,

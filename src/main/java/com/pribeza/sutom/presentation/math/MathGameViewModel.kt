@@ -47,7 +47,7 @@ class MathGameViewModel(
         handleAd()
 
         gameEngine = GameEngine(
-            motusRepository = gameInteractor,
+            gameManager = gameInteractor,
             context = context,
             language = LanguageRepositoryImpl.SutomLanguage.FRENCH,
         )
@@ -64,14 +64,14 @@ class MathGameViewModel(
                 gameStyle = gameStyleRepository.getGameStyle().first()
 
                 gameEngine.setStateListeners(
-                    gameStateListener = { list, preview, _, _, _ ->
+                    onUpdateGameState = { list, preview, _, _, _ ->
                         updateState(list, preview)
                     },
-                    successStateListener = { list, wordToGuess, _, _, _ ->
+                    onGameWon = { list, wordToGuess, _, _, _ ->
                         _liveState.value =
                             State.SuccessState(list, wordToGuess, gameStyle)
                     },
-                    failedStateListener = { list, wordToGuess, _, _ ->
+                    onGameLost = { list, wordToGuess, _, _ ->
                         _liveState.value =
                             State.FailedState(
                                 list,
@@ -80,7 +80,7 @@ class MathGameViewModel(
                                 gameStyle
                             )
                     },
-                    messageStateListener = {
+                    onWordError = {
                         liveEvent.setValue(
                             Event.ErrorEvent(
                                 context.getString(

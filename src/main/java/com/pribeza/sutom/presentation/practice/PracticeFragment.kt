@@ -175,7 +175,7 @@ class PracticeFragment : Fragment() {
     }
 
     private fun initViewModel() {
-        displayAds = !(requireActivity().application as SutomApplication).getNoAds()
+        displayAds = !(requireActivity().application as SutomApplication).noAds
         noAdsButton.visibility = if (displayAds) View.VISIBLE else View.GONE
 
         practiceViewModel.getLiveDisplayState().observe(viewLifecycleOwner) { displayState ->
@@ -232,7 +232,7 @@ class PracticeFragment : Fragment() {
                 is PracticeViewModel.State.SuccessState -> {
 
                     // Reload no ads preference
-                    displayAds = !(requireActivity().application as SutomApplication).getNoAds()
+                    displayAds = !(requireActivity().application as SutomApplication).noAds
                     noAdsButton.visibility = if (displayAds) View.VISIBLE else View.GONE
 
                     motusLayout.visibility = View.VISIBLE
@@ -262,7 +262,7 @@ class PracticeFragment : Fragment() {
                 is PracticeViewModel.State.FailedState -> {
 
                     // Reload no ads preference
-                    displayAds = !(requireActivity().application as SutomApplication).getNoAds()
+                    displayAds = !(requireActivity().application as SutomApplication).noAds
                     noAdsButton.visibility = if (displayAds) View.VISIBLE else View.GONE
 
                     motusLayout.visibility = View.VISIBLE

@@ -141,7 +141,7 @@ class PracticeViewModel(
         }
         if (isAdReveal) {
             viewModelScope.launch {
-                revealAdDelayManager.delayTimerFlow.collect {
+                revealAdDelayManager.getDelayTimerFlow().collect {
                     playerInteractor.getMe().fold(
                         onSuccess = {
                             player = it

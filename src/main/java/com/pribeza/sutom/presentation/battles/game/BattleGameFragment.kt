@@ -172,13 +172,13 @@ class BattleGameFragment : Fragment() {
     private fun showRevealRewardedAd() {
         if (isVisible) {
             adLauncher.launchRewardedAd(
-                containerActivity = activity,
+                activity = activity,
                 adType = AdLauncher.AdType.RewardedLetterReveal,
-                onRewardEarned = {
+                onRewarded = {
                     FirebaseAnalytics.getInstance(requireContext()).logEvent("won_credits_rewarded_ad", null)
                     battleGameViewModel.revealAFreeLetter()
                 },
-                onAdFailedToLoad = {
+                onAdFailedToShow = {
                     motusInput.initRevealButton(isAdReveal = true)
                 },
             )

@@ -152,7 +152,7 @@ class BattleGameViewModel(
         val startTime = gameEngine.startTime
         emit(System.currentTimeMillis() - startTime)
         delay(1_000)
-        while (!gameEngine.isGameEnded) {
+        while (!gameEngine.isGameEnded()) {
             emit(System.currentTimeMillis() - startTime)
             delay(1_000)
         }

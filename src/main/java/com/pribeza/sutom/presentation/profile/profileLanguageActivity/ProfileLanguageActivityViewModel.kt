@@ -17,7 +17,7 @@ import com.pribeza.sutom.domain.PlayerInteractor
 import com.pribeza.sutom.presentation.components.MotusWord
 import com.pribeza.sutom.presentation.components.SingleCharTextView
 import com.pribeza.sutom.presentation.compose.SutomTheme
-import com.pribeza.sutom.presentation.getDefaultStyle
+import com.pribeza.sutom.presentation.defaultStyle
 import com.pribeza.sutom.utils.formatDayDateMonth
 import com.pribeza.sutom.utils.getEmoji
 import com.pribeza.sutom.utils.toSimpleDate
@@ -181,7 +181,7 @@ class ProfileLanguageActivityViewModel(
                                 },
                                 date = date!!.toSimpleDate(),
                                 backgroundUrl = player.playerColors?.background?.url,
-                                style = player.playerColors?.toStyle() ?: getDefaultStyle(),
+                                style = player.playerColors?.toStyle() ?: defaultStyle,
                                 motusWordList = rowMutableList
                             )
                         }
