@@ -16,6 +16,7 @@ import com.pribeza.sutom.data.repository.LanguageRepositoryImpl
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
@@ -176,8 +177,8 @@ class LocalDataSource(private val context: Context) {
         Json.decodeFromString<PlayerApiDataModel>(it[stringPreferencesKey(PLAYER)] ?: return@map null)
     }.first()
 
-    suspend fun getPlayerAsFlow(): Flow<PlayerApiDataModel?> = context.dataStore.data.map {
-        Json.decodeFromString<PlayerApiDataModel>(it[stringPreferencesKey(PLAYER)] ?: return@map null)
+    suspend fun getPlayerAsFlow(): Flow<PlayerApiDataModel> = context.dataStore.data.mapNotNull {
+        Json.decodeFromString<PlayerApiDataModel>(it[stringPreferencesKey(PLAYER)] ?: return@mapNotNull null)
     }
 
     suspend fun setPlayer(player: PlayerApiDataModel?) {
@@ -223,7 +224,7 @@ class LocalDataSource(private val context: Context) {
     }.first()
 
     suspend fun getLanguage(): String = context.dataStore.data.map {
-        it[stringPreferencesKey(LANGUAGE)] ?: "FR"
+        it[stringPreferencesKey(LANGUAGE)] ?: "fr"
     }.first()
 
     suspend fun setLanguage(lang: String) {
@@ -279,7 +280,7 @@ class LocalDataSource(private val context: Context) {
     }
 
     fun getShapeList(): Flow<String> = context.dataStore.data.map {
-        it[stringPreferencesKey(SHAPE_LIST)] ?: "1111".padStart(64, '1')
+        it[stringPreferencesKey(SHAPE_LIST)] ?: "[]"
     }
 
     suspend fun setColorList(colors: String) {
@@ -289,7 +290,7 @@ class LocalDataSource(private val context: Context) {
     }
 
     fun getColorList(): Flow<String> = context.dataStore.data.map {
-        it[stringPreferencesKey(COLOR_LIST)] ?: "11".padStart(64, '1')
+        it[stringPreferencesKey(COLOR_LIST)] ?: "[]"
     }
 
     suspend fun setHasRated(hasRated: Boolean) {
@@ -378,10 +379,10 @@ class LocalDataSource(private val context: Context) {
         }
     }
 
-    fun getPokeList(): Flow<List<PokeDataModel>?> = context.dataStore.data.map {
+    fun getPokeList(): Flow<List<PokeDataModel>> = context.dataStore.data.map {
         it[stringPreferencesKey(POKE_LIST)]
     }.map { savedString ->
-        Json.decodeFromString<List<PokeDataModel>?>(savedString ?: return@map null)
+        Json.decodeFromString<List<PokeDataModel>>(savedString ?: return@map emptyList())
     }
 
     suspend fun setPokeList(list: List<PokeDataModel>) {
@@ -390,10 +391,10 @@ class LocalDataSource(private val context: Context) {
         }
     }
 
-    fun getDeletedBattles(): Flow<List<String>?> = context.dataStore.data.map {
+    fun getDeletedBattles(): Flow<List<String>> = context.dataStore.data.map {
         it[stringPreferencesKey(DELETED_BATTLES_LIST)]
     }.map { savedString ->
-        Json.decodeFromString<List<String>?>(savedString ?: return@map null)
+        Json.decodeFromString<List<String>>(savedString ?: return@map emptyList())
     }
 
     suspend fun setDeletedBattles(list: List<String>) {

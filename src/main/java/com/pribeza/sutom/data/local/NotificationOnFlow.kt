@@ -8,6 +8,6 @@ class NotificationOnFlow(
     private val upstream: Flow<Preferences>,
 ) : Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) {
-        upstream.collect(NotificationOnCollector(collector))
+        upstream.collect(IsNotificationOnCollector(collector))
     }
 }

@@ -4,9 +4,9 @@ import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class ShapeListFlow(private val upstream: Flow<Preferences>) : Flow<String> {
-    override suspend fun collect(collector: FlowCollector<String>) {
-        upstream.collect(ShapeListCollector(collector))
+class ShapeListFlow(private val upstream: Flow<Preferences>) : Flow<String?> {
+    override suspend fun collect(collector: FlowCollector<String?>) {
+        upstream.collect(ShapeListPreferencesCollector(collector))
 
     }
 

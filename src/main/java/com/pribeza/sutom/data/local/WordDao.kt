@@ -19,7 +19,7 @@ interface WordDao {
     @Insert
     fun insertAll(words: List<WordLocalDataModel>)
 
-    @Query("SELECT * FROM word WHERE wordLength == :length AND value COLLATE Latin1_General_CI_AI LIKE :word LIMIT 1")
+    @Query("SELECT * FROM word WHERE wordLength == :length AND value LIKE :word LIMIT 1")
     fun findWord(length: Int, word: String): WordLocalDataModel?
 
     @Query("SELECT * FROM word WHERE wordLength == (:length)")

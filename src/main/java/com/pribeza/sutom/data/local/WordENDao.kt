@@ -19,7 +19,7 @@ interface WordENDao {
     @Insert
     fun insertAll(words: List<WordENLocalDataModel>)
 
-    @Query("SELECT * FROM word_en WHERE wordLength == :length AND value COLLATE Latin1_General_CI_AI LIKE :word LIMIT 1")
+    @Query("SELECT * FROM word_en WHERE wordLength == :length AND value LIKE :word LIMIT 1")
     fun findWord(length: Int, word: String): WordENLocalDataModel?
 
     @Query("SELECT * FROM word_en WHERE wordLength == :length")

@@ -19,7 +19,7 @@ interface WordESDao {
     @Insert
     fun insertAll(words: List<WordESLocalDataModel>)
 
-    @Query("SELECT * FROM word_es WHERE wordLength == :length AND value COLLATE Latin1_General_CI_AI LIKE :word LIMIT 1")
+    @Query("SELECT * FROM word_es WHERE wordLength == :length AND value LIKE :word LIMIT 1")
     fun findWord(length: Int, word: String): WordESLocalDataModel?
 
     @Query("SELECT * FROM word_es WHERE wordLength == :length")

@@ -23,11 +23,11 @@ class AdRepositoryImpl(private val localDataSource: LocalDataSource) : AdReposit
     }
 
     override fun getLastRewardedAdDate(): Long = runBlocking {
-        localDataSource.lastRewardedAdDate.first()
+        localDataSource.getLastRewardedAdDate().first()
     }
 
     override fun isFistAdLaunched(): Boolean = runBlocking {
-        localDataSource.isFistAdLaunched.first()
+        localDataSource.isFistAdLaunched().first()
     }
 
     override suspend fun setFirstAdLaunched(launched: Boolean) {
@@ -37,7 +37,7 @@ class AdRepositoryImpl(private val localDataSource: LocalDataSource) : AdReposit
     }
 
     override fun getLastRevealAdConsumedTime(): Long = runBlocking {
-        return@runBlocking localDataSource.lastRevealAdConsumedTime.first()
+        return@runBlocking localDataSource.getLastRevealAdConsumedTime().first()
     }
 
     override suspend fun setLastRevealAdConsumedTime(time: Long) {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 
 class BackgroundImageRepositoryImpl(private val localDataSource: LocalDataSource) : BackgroundImageRepository {
     override fun getSelectedImageBackgroundId(): Flow<String?> {
-        return localDataSource.backgroundImageId
+        return localDataSource.getBackgroundImageId()
     }
 
     override suspend fun setSelectedBackgroundImageId(id: String?) {

@@ -10,23 +10,23 @@ import java.text.ParseException
 interface BattleRepository {
 
     @Throws(ParseException::class)
-    suspend fun getBattles(playerId: String): List<BattleEntity>?
+    suspend fun getBattles(playerId: String): List<BattleEntity>
 
     @Throws(ParseException::class)
-    suspend fun getOnGoingBattles(playerId: String): List<BattleEntity>?
+    suspend fun getOnGoingBattles(playerId: String): List<BattleEntity>
 
     @Throws(ParseException::class)
     suspend fun createBattle(
         playerId: String,
         words: List<String>,
         language: String
-    ): BattleEntity?
+    ): BattleEntity
 
     @Throws(ParseException::class)
     suspend fun getBattle(
         playerId: String,
         battleId: String
-    ): BattleEntity?
+    ): BattleEntity
 
     suspend fun deleteBattle(
         playerId: String,
@@ -37,7 +37,7 @@ interface BattleRepository {
     suspend fun getDuels(
         playerId: String,
         battleId: String
-    ): List<BattleEntity.DualEntity>?
+    ): List<BattleEntity.DualEntity>
 
     @Throws(ParseException::class)
     suspend fun createDuel(
@@ -46,14 +46,14 @@ interface BattleRepository {
         battleId: String,
         language: String,
         round: Int
-    ): BattleEntity.DualEntity?
+    ): BattleEntity.DualEntity
 
     @Throws(ParseException::class)
     suspend fun getDuel(
         playerId: String,
         battleId: String,
         duelId: String
-    ): BattleEntity.DualEntity?
+    ): BattleEntity.DualEntity
 
     suspend fun deleteDuel(
         playerId: String,
@@ -91,8 +91,8 @@ interface BattleRepository {
         playerId: String,
         battleId: String,
         page: Int
-    ): DuelsPaginatedEntity?
+    ): DuelsPaginatedEntity
 
     @Throws(ParseException::class)
-    suspend fun getBattlesPaginated(playerId: String, page: Int): BattlePaginatedEntity?
+    suspend fun getBattlesPaginated(playerId: String, page: Int): BattlePaginatedEntity
 }

@@ -13,10 +13,10 @@ interface DailyRepository {
         language: String
     ): GameState?
 
-    suspend fun deleteDailyGameState(date: Date, answerProposalsKey: String, language: SutomLanguage)
+    suspend fun deleteDailyGameState(gameDate: Date, word: String, language: SutomLanguage)
     suspend fun addDailyResult(dailyResult: DailyResultLocalDataModel)
-    suspend fun getDailyResult(playerId: String,date: Date): DailyResultLocalDataModel?
-    suspend fun getDailyResultForToday(playerId: String): DailyResultLocalDataModel?
+    suspend fun getDailyResult(word: String, gameDate: Date): DailyResultLocalDataModel?
+    suspend fun getDailyResultForToday(word: String): DailyResultLocalDataModel?
     suspend fun getDailyResultForToday(): DailyResultLocalDataModel?
     suspend fun getDailyResults(
         language: SutomLanguage? = null

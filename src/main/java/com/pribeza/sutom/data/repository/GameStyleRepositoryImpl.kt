@@ -3,6 +3,7 @@ package com.pribeza.sutom.data.repository
 import android.graphics.Color
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.pribeza.sutom.data.model.GameStyleModel
 import com.pribeza.sutom.data.model.GridSet
 import com.pribeza.sutom.presentation.components.SingleCharTextView
 import com.pribeza.sutom.presentation.components.getShapeById
@@ -55,6 +56,26 @@ class GameStyleRepositoryImpl(
         }
     }
 
+    // The colour picker's colours become a colour set of their own, selected like a shop one
+    override suspend fun setGameStyle(gameStyleModel: GameStyleModel) {
+        val hex = { color: Int -> String.format("#%06X", 0xFFFFFF and color) }
+        with(gameStyleModel) {
+            val id = listOf(defaultColor, correctColor, missedColor, textColor).joinToString("_", "custom_") { hex(it).drop(1) }
+            selectStyle(
+                GridSet(
+                    colors = GridSet.Colors(
+                        id = id,
+                        name = id,
+                        matched = GridSet.Color(bg = hex(correctColor), txt = hex(textColor)),
+                        misplaced = GridSet.Color(bg = hex(missedColor), txt = hex(textColor), shape = hex(missedColor)),
+                        none = GridSet.Color(bg = hex(defaultColor), txt = hex(textColor)),
+                    ),
+                    shape = GridSet.Shape(id = "circle.fill"),
+                )
+            )
+        }
+    }
+
     override suspend fun selectStyle(gridSet: GridSet) {
         val colors = shopRepository.getColorList().toMutableList()
 
@@ -90,7 +111,7 @@ class GameStyleRepositoryImpl(
                         bg = gridSet.colors.misplaced.shape!!,
                         id = gridSet.shape!!.id!!
                     ),
-                    show = true,
+                    unlocked = true,
                     isSelected = true
                 )
             )

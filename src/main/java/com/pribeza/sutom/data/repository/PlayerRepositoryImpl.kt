@@ -16,11 +16,11 @@ import com.pribeza.sutom.data.model.WordScoreDataModel
 import com.pribeza.sutom.data.parseToDate
 import com.pribeza.sutom.data.service.ApiService
 import com.pribeza.sutom.utils.WordUtils
-import io.ktor.client.plugins.ClientRequestException
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
+import retrofit2.HttpException
 
 class PlayerRepositoryImpl(
     private val apiService: ApiService,
@@ -38,7 +38,7 @@ class PlayerRepositoryImpl(
 
     override suspend fun createPlayer(id: String): PlayerApiDataModel = withContext(Dispatchers.IO) {
         FirebaseCrashlytics.getInstance().log("createPlayer")
-        apiService.postPlayer(playerRequestDataModel = PlayerRequestDataModel(playerId = id))
+        apiService.postPlayer(request = PlayerRequestDataModel(playerId = id))
     }
 
     override suspend fun getProfile(
@@ -87,7 +87,7 @@ class PlayerRepositoryImpl(
             apiService.getPlayerScores(
                 playerId = playerId,
                 page = page,
-                size = pageSize
+                pageSize = pageSize
             )
         }
     }
@@ -106,7 +106,7 @@ class PlayerRepositoryImpl(
         localDataSource.setPlayer(
             apiService.updatePlayer(
                 playerId = player.playerId,
-                updatePlayerRequestDataModel = UpdatePlayerRequestDataModel(enableAds = adEnabled)
+                request = UpdatePlayerRequestDataModel(enableAds = adEnabled)
             ).copy(email = localDataSource.getPlayerEmail())
         )
     }
@@ -121,14 +121,14 @@ class PlayerRepositoryImpl(
                     ?: getOrCreatePlayerId()
                 apiService.postWordScore(
                     playerId = playerId,
-                    wordScoreDataModel = wordScore
+                    score = wordScore
                 )
             } else if (!score.uploaded) {
                 val playerId = localDataSource.getPlayerId()
                     ?: getOrCreatePlayerId()
                 apiService.postWordScore(
                     playerId = playerId,
-                    wordScoreDataModel = wordScore
+                    score = wordScore
                 )
                 dailyResultDao.update(score.copy(uploaded = true))
             }
@@ -142,7 +142,7 @@ class PlayerRepositoryImpl(
 
         val listOfWords = WordUtils.mapGridToWordList(
             grid = score.grid,
-            word = score.word.word
+            wordToGuess = score.word.word
         ).map { it.copy(found = false) }
 
         if (listOfWords.isEmpty()) return
@@ -151,14 +151,14 @@ class PlayerRepositoryImpl(
         val listOfWordsJson = Gson().toJson(listOfWords)
 
         val scoreDataModel = DailyResultLocalDataModel(
-            score = score.score,
-            totalAttempts = 6,
-            wordSolution = score.word.word,
-            granularResults = listOfWordsJson,
-            isWon = score.status == "WON",
-            wordId = score.word.id,
-            date = date,
-            elapsedTime = score.time,
+            tries = score.score,
+            maxTries = 6,
+            word = score.word.word,
+            attempts = listOfWordsJson,
+            success = score.status == "WON",
+            wordServerId = score.word.id,
+            resultDate = date,
+            timeSpent = score.time,
             uploaded = true,
             lang = score.word.lang
         )
@@ -195,11 +195,11 @@ class PlayerRepositoryImpl(
         val playerId = getOrCreatePlayerId()
         val player = try {
             apiService.getPlayer(playerId)
-        } catch (ex: ClientRequestException) {
+        } catch (ex: HttpException) {
 
             // Unknown on the server: register the player, then fetch it again
-            if (ex.response.status.value == 404) {
-                apiService.postPlayer(playerRequestDataModel = PlayerRequestDataModel(playerId = playerId))
+            if (ex.code() == 404) {
+                apiService.postPlayer(request = PlayerRequestDataModel(playerId = playerId))
                 apiService.getPlayer(playerId)
             } else {
                 throw ex
@@ -213,23 +213,23 @@ class PlayerRepositoryImpl(
     }
 
     override suspend fun updatePlayerInformation(
-        username: String,
+        name: String,
         email: String,
-        locale: String,
-        country: String?,
-        avatarUrl: String?
+        bio: String,
+        emoji: String?,
+        stats: String?
     ) {
         FirebaseCrashlytics.getInstance().log("updatePlayerInformation")
         val playerId = getOrCreatePlayerId()
         localDataSource.setPlayer(
             apiService.updatePlayer(
                 playerId = playerId,
-                updatePlayerRequestDataModel = UpdatePlayerRequestDataModel(
-                    username = username,
+                request = UpdatePlayerRequestDataModel(
+                    name = name,
                     email = email,
-                    locale = locale,
-                    country = country,
-                    avatarUrl = avatarUrl
+                    bio = bio,
+                    emoji = emoji,
+                    stats = stats
                 )
             ).copy(email = email)
         )
@@ -242,14 +242,14 @@ class PlayerRepositoryImpl(
         localDataSource.setPlayer(
             apiService.updatePlayer(
                 playerId = playerId,
-                updatePlayerDeviceIDDataModel = UpdatePlayerDeviceIDDataModel(deviceId = deviceId)
+                request = UpdatePlayerDeviceIDDataModel(deviceId = deviceId)
             ).copy(email = localDataSource.getPlayerEmail())
         )
     }
 
     override suspend fun searchPlayers(query: String): List<PlayerApiDataModel> {
         FirebaseCrashlytics.getInstance().log("searchPlayers")
-        val response = apiService.searchPlayers(search = query, page = 0, size = 20)
+        val response = apiService.searchPlayers(search = query, page = 0, pageSize = 20)
         return response.items
     }
 
@@ -274,7 +274,7 @@ class PlayerRepositoryImpl(
         localDataSource.setPlayer(
             apiService.updatePlayer(
                 playerId = playerId,
-                updatePlayerLevelDataModel = UpdatePlayerLevelDataModel(
+                request = UpdatePlayerLevelDataModel(
                     level = level
                 )
             ).copy(email = localDataSource.getPlayerEmail())

@@ -6,10 +6,10 @@ import kotlinx.coroutines.CoroutineScope
 internal class PlayerRepositoryImplGetMeClosure2(
     private val force: Boolean,
     private val repository: PlayerRepositoryImpl,
-) : suspend (CoroutineScope) -> PlayerApiDataModel? {
+) : suspend (CoroutineScope) -> PlayerApiDataModel {
     override suspend operator fun invoke(
         coroutineScope: CoroutineScope,
-    ): PlayerApiDataModel? {
+    ): PlayerApiDataModel {
         com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log("getMe")
 
         if (force) {

@@ -10,21 +10,21 @@ interface PracticeRepository {
     suspend fun initPracticeWords()
     suspend fun updatePracticeWords()
     suspend fun getRandomPracticeWord(
-        indexes: List<Int>,
-        excluded: List<Int>,
+        wordLengths: List<Int>,
+        requestedDictionaries: List<Int>,
         language: SutomLanguage,
-    ): String?
+    ): String
 
     suspend fun savePracticeResult(practiceResultLocalDataModel: PracticeResultLocalDataModel)
     suspend fun getPracticeResult(
         word: String,
-    ): List<PracticeResultLocalDataModel>?
+    ): List<PracticeResultLocalDataModel>
 
     suspend fun getPracticeResults(
         language: SutomLanguage? = null,
-    ): List<PracticeResultLocalDataModel>?
+    ): List<PracticeResultLocalDataModel>
 
     suspend fun updatePracticeResult(practiceResultLocalDataModel: PracticeResultLocalDataModel)
     suspend fun deleteAllPracticeWords()
-    suspend fun hasPracticeWord(word: String, language: SutomLanguage): Boolean?
+    suspend fun hasPracticeWord(word: String, language: SutomLanguage): Boolean
 }

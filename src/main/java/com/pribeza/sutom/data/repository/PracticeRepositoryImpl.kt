@@ -55,10 +55,10 @@ class PracticeRepositoryImpl(
                         if (index >= line.length) {
                             words.add(
                                 PracticeWordLocalDataModel(
-                                    size = line.length,
+                                    wordLength = line.length,
                                     word = line,
-                                    wordLetters = line.removeAccents(),
-                                    fileIndex = fileIndex
+                                    wordWithoutSpecialChar = line.removeAccents(),
+                                    level = fileIndex
                                 )
                             )
                         }
@@ -90,10 +90,10 @@ class PracticeRepositoryImpl(
                         if (index >= line.length) {
                             wordsEn.add(
                                 PracticeWordENLocalDataModel(
-                                    size = line.length,
+                                    wordLength = line.length,
                                     word = line,
-                                    wordLetters = line.removeAccents(),
-                                    fileIndex = fileIndex
+                                    wordWithoutSpecialChar = line.removeAccents(),
+                                    level = fileIndex
                                 )
                             )
                         }
@@ -125,10 +125,10 @@ class PracticeRepositoryImpl(
                         if (index >= line.length) {
                             wordsEs.add(
                                 PracticeWordESLocalDataModel(
-                                    size = line.length,
+                                    wordLength = line.length,
                                     word = line,
-                                    wordLetters = line.removeAccents(),
-                                    fileIndex = fileIndex
+                                    wordWithoutSpecialChar = line.removeAccents(),
+                                    level = fileIndex
                                 )
                             )
                         }
@@ -144,7 +144,7 @@ class PracticeRepositoryImpl(
         excludeIndexFr: List<Int>,
         excludeIndexEn: List<Int>,
         language: SutomLanguage
-    ): String? = withContext(
+    ): String = withContext(
         Dispatchers.IO,
         PracticeRepositoryImplGetRandomPracticeWordClosure2(language, this, excludeIndexFr, excludeIndexEn)
     )

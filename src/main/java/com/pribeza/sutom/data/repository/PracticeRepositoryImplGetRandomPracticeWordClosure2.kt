@@ -13,13 +13,13 @@ internal class PracticeRepositoryImplGetRandomPracticeWordClosure2(
     override suspend fun invoke(scope: CoroutineScope): String {
         FirebaseCrashlytics.getInstance().log("getRandomPracticeWord")
         return when (sutomLanguage) {
-            LanguageRepositoryImpl.SutomLanguage.FRENCH -> practiceRepository.practiceWordFRDao.getRandomWordByLengthAndFrequency(lengths, frequency).value_clean
-            LanguageRepositoryImpl.SutomLanguage.ENGLISH -> practiceRepository.practiceWordENDao.getRandomWordByLengthAndFrequency(lengths, frequency).value_clean
+            LanguageRepositoryImpl.SutomLanguage.FRENCH -> practiceRepository.practiceWordFRDao.getRandomWordByLengthAndFrequency(lengths, frequency).wordWithoutSpecialChar
+            LanguageRepositoryImpl.SutomLanguage.ENGLISH -> practiceRepository.practiceWordENDao.getRandomWordByLengthAndFrequency(lengths, frequency).wordWithoutSpecialChar
             LanguageRepositoryImpl.SutomLanguage.GERMAN -> TODO()
-            LanguageRepositoryImpl.SutomLanguage.SPANISH -> practiceRepository.practiceWordESDao.getRandomWordByLengthAndFrequency(lengths, frequency).value_clean
+            LanguageRepositoryImpl.SutomLanguage.SPANISH -> practiceRepository.practiceWordESDao.getRandomWordByLengthAndFrequency(lengths, frequency).wordWithoutSpecialChar
             LanguageRepositoryImpl.SutomLanguage.ITALIAN -> TODO()
             LanguageRepositoryImpl.SutomLanguage.PORTUGUESE -> TODO()
-            else -> practiceRepository.practiceWordENDao.getRandomWordByLengthAndFrequency(lengths, frequency).value_clean
+            else -> practiceRepository.practiceWordENDao.getRandomWordByLengthAndFrequency(lengths, frequency).wordWithoutSpecialChar
         }
     }
 }

@@ -28,7 +28,7 @@ class QuestRepositoryImpl(
     private var sutomLanguage = SutomLanguage.FRENCH
     private var levels = mutableListOf<QuestLevelDataModel>()
 
-    override suspend fun getQuestLevel(level: Int, language: SutomLanguage): QuestLevelDataModel? {
+    override suspend fun getQuestLevel(level: Int, language: SutomLanguage): QuestLevelDataModel {
         return withContext(Dispatchers.IO) {
             if (sutomLanguage != language) {
                 levels.clear()

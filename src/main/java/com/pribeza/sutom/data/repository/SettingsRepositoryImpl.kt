@@ -11,7 +11,7 @@ class SettingsRepositoryImpl(
 ) : SettingsRepository {
 
     override fun getGameStyle(): Flow<GameStyle> {
-        return localDataSource.getGameStyle()
+        return localDataSource.gameStyle
     }
 
     override suspend fun isPartnershipColorActivate(): Flow<Boolean> {

@@ -119,8 +119,8 @@ class ShopRepositoryImpl(
                 txt = color.none.txt.let { if (it.startsWith("#")) it else "#$it" }
             )
             val shape = ShopColor.Shape(
-                picture = color.misplaced.shape!!.let { if (it.startsWith("#")) it else "#$it" },
-                name = "id"
+                bg = color.misplaced.shape!!.let { if (it.startsWith("#")) it else "#$it" },
+                id = "id"
             )
             return@map ShopColor(
                 name = color.name,

@@ -9,5 +9,5 @@ import java.util.Date
  */
 interface StatisticsRepository {
     suspend fun getTodaysWordsStats(): DailyWordStatsApiDataModel?
-    suspend fun getWordsStats(date: Date): DailyWordStatsApiDataModel?
+    suspend fun getDailyStats(date: Date): Result<DailyWordStatsApiDataModel>
 }

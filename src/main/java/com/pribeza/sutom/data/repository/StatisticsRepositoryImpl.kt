@@ -25,9 +25,7 @@ class StatisticsRepositoryImpl(
             val language = languageRepository.getLanguage() ?: LanguageRepositoryImpl.SutomLanguage.ENGLISH
             apiService.getWordStatsByDate(
                 language.key,
-                formatWordDate(
-                    Date()
-                )
+                Date().formatWordDate()
             )
         }
     }
@@ -38,13 +36,13 @@ class StatisticsRepositoryImpl(
      *
      * @param date The date of the word.
      */
-    override suspend fun getWordsStats(date: Date): DailyWordStatsApiDataModel {
-        return withContext(Dispatchers.IO) {
+    override suspend fun getDailyStats(date: Date): Result<DailyWordStatsApiDataModel> = runCatching {
+        withContext(Dispatchers.IO) {
             FirebaseCrashlytics.getInstance().log("getWordsStats")
             val language = languageRepository.getLanguage() ?: LanguageRepositoryImpl.SutomLanguage.ENGLISH
             apiService.getWordStatsByDate(
                 language.key,
-                formatWordDate(date)
+                date.formatWordDate()
             )
         }
     }

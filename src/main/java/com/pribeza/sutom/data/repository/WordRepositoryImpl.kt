@@ -33,10 +33,10 @@ class WordRepositoryImpl(
                 ?.takeIf {
                     !now.after(
                         Date(
-                            it.modifiedAt + 10.minutes.inWholeMilliseconds
+                            it.timestamp + 10.minutes.inWholeMilliseconds
                         )
                     )
-                } // TODO the last word will be returned until now.after(modifiedAt + 10.minutes.inWholeMilliseconds)
+                } // TODO the last word will be returned until now.after(timestamp + 10.minutes.inWholeMilliseconds)
                 ?.let {
                     // no need to refetch
                     return@withContext it.toDailyWordDataModel()

@@ -49,7 +49,7 @@ class GameListViewModel(
                 val avgJob = async { getScoreAverage(dailyResultsJob.await()) }
                 val statsJob = async { getGlobalStats(dailyResultsJob.await()) }
                 val showCalendarJob = async {
-                    remoteConfigRepository.getBoolean("calendar_mode_enabled") ?: false
+                    remoteConfigRepository.getBooleanValue("calendar_mode_enabled") ?: false
                 }
 
                 playerInteractor.getMeAsFlow(true).collect {

@@ -1,0 +1,6 @@
+package com.pribeza.sutom.data.model
+
+data class AccountRecoveryRequestDataModel(
+    val email: String,
+    val client: String,
+)

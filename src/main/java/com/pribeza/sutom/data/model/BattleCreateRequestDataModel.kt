@@ -1,0 +1,6 @@
+package com.pribeza.sutom.data.model
+
+data class BattleCreateRequestDataModel(
+    val playerIds: List<String>,
+    val name: String,
+)

@@ -1,0 +1,5 @@
+package com.pribeza.sutom.data.model
+
+data class CreditApiDataModel(
+    val amount: Int,
+)

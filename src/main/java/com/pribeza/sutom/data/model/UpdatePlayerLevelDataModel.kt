@@ -1,0 +1,5 @@
+package com.pribeza.sutom.data.model
+
+data class UpdatePlayerLevelDataModel(
+    val level: String,
+)
