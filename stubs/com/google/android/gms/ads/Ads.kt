@@ -36,8 +36,20 @@ fun interface OnUserEarnedRewardListener {
     fun onUserEarnedReward(rewardItem: com.google.android.gms.ads.rewarded.RewardItem)
 }
 
+/** Listens to a banner's load. */
+abstract class AdListener {
+    open fun onAdLoaded() {}
+    open fun onAdFailedToLoad(error: LoadAdError) {}
+}
+
 /** The banner view of the ad_banner layout; it never receives an ad. */
-class AdView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs)
+class AdView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
+    var adListener: AdListener? = null
+
+    fun loadAd(request: AdRequest) {
+        failWithNoFill { error -> adListener?.onAdFailedToLoad(error) }
+    }
+}
 
 /** Answers a load request on the main thread, as the SDK does, with "no fill". */
 internal fun failWithNoFill(onAdFailedToLoad: (LoadAdError) -> Unit) {

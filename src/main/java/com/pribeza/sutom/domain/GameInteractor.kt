@@ -2,9 +2,9 @@ package com.pribeza.sutom.domain
 
 import com.pribeza.sutom.data.repository.LanguageRepositoryImpl.SutomLanguage
 import com.pribeza.sutom.data.repository.MotusRepository
-import com.pribeza.sutom.presentation.components.MotusInput
 import com.pribeza.sutom.presentation.components.MotusWord
 import com.pribeza.sutom.presentation.components.MotusWord.MotusChar
+import com.pribeza.sutom.presentation.components.model.KeyState
 import com.pribeza.sutom.presentation.daily.model.GameState
 import com.pribeza.sutom.utils.WordUtils
 import com.pribeza.sutom.utils.toKey
@@ -58,7 +58,7 @@ abstract class GameInteractor(
         wordAttemptList: List<MotusWord>,
         wordToGuess: String,
         currentGuessWord: ArrayList<MotusChar>,
-        freeLetterList: List<MotusInput.KeyState> = emptyList()
+        freeLetterList: List<KeyState> = emptyList()
     ): MotusWord {
         // First letter is always shown; letters found in earlier attempts or given as free letters become placeholders
         val newPreviewWord = ArrayList<MotusChar>()
@@ -110,17 +110,17 @@ abstract class GameInteractor(
 
     fun mapKeyStateList(
         fullList: List<MotusWord>,
-        freeKeyStates: List<MotusInput.KeyState> = emptyList()
-    ): List<MotusInput.KeyState> {
+        freeKeyStates: List<KeyState> = emptyList()
+    ): List<KeyState> {
         val keyList = fullList.flatMap { attempt ->
             val filteredLetterList = attempt.word.filter { it.state == MotusChar.State.CORRECT || it.state == MotusChar.State.FALSE || it.state == MotusChar.State.WRONG_PLACE }
             val newLetterList = filteredLetterList.map {
-                MotusInput.KeyState(
+                KeyState(
                     key = it.value.toKey(),
                     state = when(it.state) {
-                        MotusChar.State.FALSE, MotusChar.State.EMPTY,  MotusChar.State.PENDING_VALIDATION, MotusChar.State.INVISIBLE -> MotusInput.KeyState.State.INCORRECT
-                        MotusChar.State.WRONG_PLACE -> MotusInput.KeyState.State.BADLY_PLACED
-                        MotusChar.State.CORRECT, MotusChar.State.PLACEHOLDER -> MotusInput.KeyState.State.CORRECT
+                        MotusChar.State.FALSE, MotusChar.State.EMPTY,  MotusChar.State.PENDING_VALIDATION, MotusChar.State.INVISIBLE -> KeyState.State.INCORRECT
+                        MotusChar.State.WRONG_PLACE -> KeyState.State.BADLY_PLACED
+                        MotusChar.State.CORRECT, MotusChar.State.PLACEHOLDER -> KeyState.State.CORRECT
                     }
                 )
             }
@@ -133,18 +133,18 @@ abstract class GameInteractor(
         // Remove incorrect letter keystate if it is present as correct or badly placed
         while (iterator.hasNext()) {
             val state = iterator.next()
-            if (state.state == MotusInput.KeyState.State.INCORRECT) {
+            if (state.state == KeyState.State.INCORRECT) {
                 for (key in keyList) {
-                    if (key.key === state.key && (key.state == MotusInput.KeyState.State.BADLY_PLACED || key.state == MotusInput.KeyState.State.CORRECT)) {
+                    if (key.key === state.key && (key.state == KeyState.State.BADLY_PLACED || key.state == KeyState.State.CORRECT)) {
                         iterator.remove()
                         break
                     }
                 }
             }
             // Remove badly placed letter keystate if it is present as correct
-            if (state.state == MotusInput.KeyState.State.BADLY_PLACED) {
+            if (state.state == KeyState.State.BADLY_PLACED) {
                 for (key in keyList) {
-                    if (key.key === state.key && key.state == MotusInput.KeyState.State.CORRECT) {
+                    if (key.key === state.key && key.state == KeyState.State.CORRECT) {
                         iterator.remove()
                         break
                     }

@@ -5,19 +5,19 @@ import com.pribeza.sutom.presentation.components.SingleCharTextView
 import com.pribeza.sutom.presentation.components.getShapeById
 
 val defaultStyle = SingleCharTextView.Style(
-    fontFamily = "sutom_set",
-    regular = SingleCharTextView.Style.Colors(
-        background = Color.parseColor("#247BA0"),
-        text = Color.parseColor("#FFFFFF")
+    id = "sutom_set",
+    default = SingleCharTextView.Style.Colors(
+        backgroundColor = Color.parseColor("#247BA0"),
+        textColor = Color.parseColor("#FFFFFF")
     ),
-    correctPlaced = SingleCharTextView.Style.Colors(
-        background = Color.parseColor("#C95861"),
-        text = Color.parseColor("#FFFFFF")
+    correct = SingleCharTextView.Style.Colors(
+        backgroundColor = Color.parseColor("#C95861"),
+        textColor = Color.parseColor("#FFFFFF")
     ),
-    placedBefore = SingleCharTextView.Style.Colors(
-        background = Color.parseColor("#247BA0"),
-        text = Color.parseColor("#FFFFFF")
+    wrongPlace = SingleCharTextView.Style.Colors(
+        backgroundColor = Color.parseColor("#247BA0"),
+        textColor = Color.parseColor("#FFFFFF")
     ),
-    beforeStamp = getShapeById("circle.fill"),
-    accentColor = Color.parseColor("#EAC379")
+    shape = getShapeById("circle.fill"),
+    shapeColor = Color.parseColor("#EAC379")
 )

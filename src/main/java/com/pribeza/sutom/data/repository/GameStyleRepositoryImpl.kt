@@ -26,15 +26,15 @@ class GameStyleRepositoryImpl(
         emit(
             SingleCharTextView.Style(
                 colors.id,
-                unplayedColor = SingleCharTextView.Style.Colors(
+                default = SingleCharTextView.Style.Colors(
                     backgroundColor = Color.parseColor(colors.none.bg),
                     textColor = Color.parseColor(colors.none.txt),
                 ),
-                correctColor = SingleCharTextView.Style.Colors(
+                correct = SingleCharTextView.Style.Colors(
                     backgroundColor = Color.parseColor(colors.matched.bg),
                     textColor = Color.parseColor(colors.matched.txt),
                 ),
-                misplacedColor = SingleCharTextView.Style.Colors(
+                wrongPlace = SingleCharTextView.Style.Colors(
                     backgroundColor = Color.parseColor(colors.misplaced.bg),
                     textColor = Color.parseColor(colors.misplaced.txt),
                 ),

@@ -33,6 +33,7 @@ import com.pribeza.sutom.presentation.components.MotusWord
 import com.pribeza.sutom.presentation.components.ResultCardView
 import com.pribeza.sutom.presentation.components.onClickDebounced
 import com.pribeza.sutom.presentation.components.setVibrateOnClickListener
+import com.pribeza.sutom.presentation.components.model.Key
 import com.pribeza.sutom.presentation.paywall.PaywallActivity
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -77,7 +78,7 @@ class ChallengeGameFragment : BaseFragment() {
         }
 
         motusInput.setInputListener(object : MotusInput.InputListener {
-            override fun onKeyClicked(key: MotusInput.Key) {
+            override fun onKeyClicked(key: Key) {
                 challengeGameViewModel.addChar(key.value)
                 errorMessage.visibility = View.INVISIBLE
             }

@@ -13,8 +13,8 @@ import com.pribeza.sutom.data.repository.MotusRepository
 import com.pribeza.sutom.data.repository.SutomKeyboardRepository
 import com.pribeza.sutom.domain.ChallengeGameInteractor
 import com.pribeza.sutom.presentation.SingleLiveEvent
-import com.pribeza.sutom.presentation.components.MotusInput
 import com.pribeza.sutom.presentation.components.MotusWord
+import com.pribeza.sutom.presentation.components.model.KeyState
 import kotlinx.coroutines.launch
 
 class ChallengeGameViewModel(
@@ -48,7 +48,7 @@ class ChallengeGameViewModel(
             val motusWordList: List<MotusWord>,
             val preview: MotusWord,
             val gameStyle: GameStyleModel,
-            val keyStateList: List<MotusInput.KeyState>,
+            val keyStateList: List<KeyState>,
             val showPreview: Boolean
         ) : State()
 
@@ -101,7 +101,7 @@ class ChallengeGameViewModel(
             State.GameState(displayList, preview, gameStyle, keyStateList, isPreviewOn)
     }
 
-    private fun mapKeyStateList(displayList: List<MotusWord>): List<MotusInput.KeyState> {
+    private fun mapKeyStateList(displayList: List<MotusWord>): List<KeyState> {
         return gameInteractor.mapKeyStateList(displayList)
     }
 

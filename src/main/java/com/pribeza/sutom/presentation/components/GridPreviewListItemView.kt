@@ -80,7 +80,7 @@ class GridPreviewListItemView @JvmOverloads constructor(
             setStyle(
                 style.copy(
                     shape = getShapeById(previewInfo.shape.id),
-                    color = previewInfo.shape.color
+                    shapeColor = previewInfo.shape.color
                 )
             )
             setValue("T", State.WRONG_PLACE)
@@ -93,7 +93,7 @@ class GridPreviewListItemView @JvmOverloads constructor(
             setStyle(
                 style.copy(
                     shape = getShapeById(previewInfo.shape.id),
-                    color = previewInfo.shape.color
+                    shapeColor = previewInfo.shape.color
                 )
             )
             setValue("M", State.WRONG_PLACE)
@@ -101,12 +101,12 @@ class GridPreviewListItemView @JvmOverloads constructor(
         with(iconChar) {
             setStyle(
                 style.copy(
-                    colors = Style.Colors(
+                    default = Style.Colors(
                         backgroundColor = ContextCompat.getColor(context, android.R.color.transparent),
-                        progressColor = style.wrongPlace.textColor,
+                        textColor = style.wrongPlace.textColor,
                     ),
                     shape = getShapeById(previewInfo.shape.id),
-                    color = previewInfo.shape.color
+                    shapeColor = previewInfo.shape.color
                 )
             )
             setValue(icon, State.WRONG_PLACE)

@@ -1,6 +1,7 @@
 package com.pribeza.sutom.presentation.compose
 
 import androidx.compose.material3.ButtonColors
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.Font
@@ -84,6 +85,8 @@ object SutomTheme {
             Coral._400,
             White.white
         )
+
+        val textGradient = Brush.horizontalGradient(listOf(Yellow._300, Coral._400))
     }
 
 

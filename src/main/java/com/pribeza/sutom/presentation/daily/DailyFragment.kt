@@ -234,7 +234,7 @@ class DailyFragment : Fragment() {
                     dailyViewModel.revealAFreeLetter()
                 },
                 onAdFailedToShow = {
-                    motusInput.initRevealButton(adReveal = true)
+                    motusInput.initRevealButton(isAdReveal = true)
                 },
             )
         }

@@ -19,6 +19,7 @@ import com.pribeza.sutom.presentation.components.MotusInput
 import com.pribeza.sutom.presentation.components.MotusLayout
 import com.pribeza.sutom.presentation.components.MotusWord
 import com.pribeza.sutom.presentation.components.onClickDebounced
+import com.pribeza.sutom.presentation.components.model.Key
 import com.pribeza.sutom.presentation.dashboard.DashboardViewModel.Event
 import com.pribeza.sutom.presentation.dashboard.DashboardViewModel.State
 import com.pribeza.sutom.presentation.dashboard.DashboardViewModel.State.ErrorState
@@ -58,7 +59,7 @@ class DashboardFragment : Fragment() {
         motusInput.isClickable = false
 
         motusInput.setInputListener(object : MotusInput.InputListener {
-            override fun onKeyClicked(key: MotusInput.Key) {
+            override fun onKeyClicked(key: Key) {
                 dashboardViewModel.addChar(key.value)
                 errorMessage.visibility = View.INVISIBLE
             }

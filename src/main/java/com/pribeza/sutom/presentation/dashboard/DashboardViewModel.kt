@@ -15,8 +15,8 @@ import com.pribeza.sutom.data.model.GameStyle
 import com.pribeza.sutom.data.repository.MotusRepository
 import com.pribeza.sutom.data.repository.SutomKeyboardRepository
 import com.pribeza.sutom.presentation.SingleLiveEvent
-import com.pribeza.sutom.presentation.components.MotusInput.KeyState
 import com.pribeza.sutom.presentation.components.MotusWord
+import com.pribeza.sutom.presentation.components.model.KeyState
 import com.pribeza.sutom.presentation.dashboard.model.DailyResult
 import com.pribeza.sutom.presentation.dashboard.model.GameState
 import com.pribeza.sutom.presentation.dashboard.model.toDailyResultLocalDataModel

@@ -94,8 +94,8 @@ class HistoryFragment : Fragment() {
             }
             resultCardView.initItem(
                 ResultCardView.ResultItem(
-                    words = args.historyPreviewUIModel.word,
-                    success = args.historyPreviewUIModel.success
+                    word = args.historyPreviewUIModel.word,
+                    win = args.historyPreviewUIModel.success
                 )
             )
             args.historyPreviewUIModel.gameDuration.let { timeInMills ->
@@ -137,7 +137,7 @@ class HistoryFragment : Fragment() {
 
                 val gameStyle = gameStyleRepository.getGameStyle().first()
                 motusLayout.setStyle(gameStyle)
-                motusLayout.setMotusWordList(originalWordList = addMissingLines(Gson().fromJson(
+                motusLayout.setMotusWordList(list = addMissingLines(Gson().fromJson(
                     args.historyPreviewUIModel.wordList,
                     HistoryFragmentOnCreateViewClosure1x3().type
                 )),
@@ -173,10 +173,10 @@ class HistoryFragment : Fragment() {
         dailyThemeDialogLayout.isVisible = true
         dailyThemeDialog.setValues(
             theme = gridSet.toTheme()!!,
-            onCloseClick = {
+            onNoButtonClicked = {
                 dailyThemeDialogLayout.isVisible = false
             },
-            onUnlockClick = {
+            onYesButtonClicked = {
                 dailyThemeDialogLayout.isVisible = false
                 CoroutineScope(lifecycleScope.coroutineContext).launch {
                     updateGameStyle(model)

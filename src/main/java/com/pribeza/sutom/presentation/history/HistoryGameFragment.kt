@@ -164,7 +164,7 @@ class HistoryGameFragment : Fragment() {
                                 .toString(),
                             state.avgStat,
                             state.successRateStat,
-                            onDoubleCreditsRewardClicked = {
+                            onDouble = {
                                 doubleReward()
                             }
                         ) {

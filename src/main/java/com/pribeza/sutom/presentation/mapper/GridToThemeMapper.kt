@@ -33,10 +33,10 @@ fun GridSet.toTheme(): Theme? {
                 } ?: "#FFFFFF",
             ),
             shape = Theme.Shape(
-                color = this.colors.misplaced?.shape?.let {
+                bg = this.colors.misplaced?.shape?.let {
                     if (it.startsWith("#")) it else "#" + it
                 } ?: "#EAC379",
-                emoji = this.shape?.id?.let {
+                id = this.shape?.id?.let {
                     it
                 } ?: "circle.fill",
             ),

@@ -106,21 +106,21 @@ class OnboardingIntroductionFragment : Fragment() {
     private fun initView() {
         motusLayout.setStyle(
             SingleCharTextView.Style(
-                fontFamily = "",
-                defaultColor = SingleCharTextView.Style.Colors(
+                id = "",
+                default = SingleCharTextView.Style.Colors(
                     textColor = ContextCompat.getColor(requireContext(), R.color.blue),
                     backgroundColor = ContextCompat.getColor(requireContext(), R.color.white)
                 ),
-                correctColor = SingleCharTextView.Style.Colors(
+                correct = SingleCharTextView.Style.Colors(
                     textColor = ContextCompat.getColor(requireContext(), R.color.red),
                     backgroundColor = ContextCompat.getColor(requireContext(), R.color.white)
                 ),
-                wrongPlaceColor = SingleCharTextView.Style.Colors(
+                wrongPlace = SingleCharTextView.Style.Colors(
                     textColor = ContextCompat.getColor(requireContext(), R.color.blue),
                     backgroundColor = ContextCompat.getColor(requireContext(), R.color.white)
                 ),
-                placeHolderDrawable = R.drawable.circle_fill,
-                placeHolderColor = ContextCompat.getColor(requireContext(), R.color.yellow)
+                shape = R.drawable.circle_fill,
+                shapeColor = ContextCompat.getColor(requireContext(), R.color.yellow)
             )
         )
 

@@ -243,8 +243,8 @@ class PracticeFragment : Fragment() {
                         if (_binding == null) return@postDelayed
                         resultCardView.initItem(
                             ResultCardView.ResultItem(
-                                wordFound = true,
-                                validatedWords = state.wordToGuess
+                                win = true,
+                                word = state.wordToGuess
                             )
                         )
                         resultCardView.visibility = View.VISIBLE
@@ -273,8 +273,8 @@ class PracticeFragment : Fragment() {
                         if (_binding == null) return@postDelayed
                         resultCardView.initItem(
                             ResultCardView.ResultItem(
-                                wordFound = false,
-                                validatedWords = state.wordToGuess
+                                win = false,
+                                word = state.wordToGuess
                             )
                         )
                         resultCardView.visibility = View.VISIBLE

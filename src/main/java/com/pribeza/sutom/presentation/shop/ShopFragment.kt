@@ -59,7 +59,7 @@ class ShopFragment : Fragment() {
             profileHeaderItem.profileImage.text = state.icon
             profileHeaderItem.profileImage.backgroundTintList =
                 ColorStateList.valueOf(state.iconColorBackground)
-            creditsView.value = state.credits
+            creditsView.setValue(state.credits)
         }
 
         viewModel.liveEvent.observe(viewLifecycleOwner) { event: ShopViewModel.Event ->

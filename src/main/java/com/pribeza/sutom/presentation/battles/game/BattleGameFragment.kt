@@ -213,7 +213,7 @@ class BattleGameFragment : Fragment() {
                     motusInput.isClickable = false
                 }
                 is BattleGameViewModel.State.GameState -> {
-                    creditsView.value = state.credits.toString()
+                    creditsView.setValue(state.credits.toString())
                     motusLayout.isVisible = true
                     motusInput.isClickable = true
                     motusInput.isVisible = true

@@ -58,17 +58,17 @@ class ShopColorAdapter(
                     isSelected = previewInfo.shopColor.isSelected
                 ),
                 style = SingleCharTextView.Style(
-                    none = SingleCharTextView.Style.Colors(
-                        bg = Color.parseColor(previewInfo.shopColor.none.bg),
-                        txt = Color.parseColor(previewInfo.shopColor.none.txt),
+                    default = SingleCharTextView.Style.Colors(
+                        backgroundColor = Color.parseColor(previewInfo.shopColor.none.bg),
+                        textColor = Color.parseColor(previewInfo.shopColor.none.txt),
                     ),
-                    matched = SingleCharTextView.Style.Colors(
-                        bg = Color.parseColor(previewInfo.shopColor.matched.bg),
-                        txt = Color.parseColor(previewInfo.shopColor.matched.txt),
+                    correct = SingleCharTextView.Style.Colors(
+                        backgroundColor = Color.parseColor(previewInfo.shopColor.matched.bg),
+                        textColor = Color.parseColor(previewInfo.shopColor.matched.txt),
                     ),
-                    misplaced = SingleCharTextView.Style.Colors(
-                        bg = Color.parseColor(previewInfo.shopColor.misplaced.bg),
-                        txt = Color.parseColor(previewInfo.shopColor.misplaced.txt),
+                    wrongPlace = SingleCharTextView.Style.Colors(
+                        backgroundColor = Color.parseColor(previewInfo.shopColor.misplaced.bg),
+                        textColor = Color.parseColor(previewInfo.shopColor.misplaced.txt),
                     )
                 ),
                 playerIcon = previewInfo.playerIcon,

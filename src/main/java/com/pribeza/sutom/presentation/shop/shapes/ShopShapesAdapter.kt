@@ -47,15 +47,15 @@ class ShopShapesAdapter(
                 previewInfo.previewInfo,
                 SingleCharTextView.Style(
                     "",
-                    colors = SingleCharTextView.Style.Colors(
+                    default = SingleCharTextView.Style.Colors(
                         ContextCompat.getColor(itemView.context, R.color.blue),
                         ContextCompat.getColor(itemView.context, R.color.white)
                     ),
-                    contractedColors = SingleCharTextView.Style.Colors(
+                    correct = SingleCharTextView.Style.Colors(
                         ContextCompat.getColor(itemView.context, R.color.red),
                         ContextCompat.getColor(itemView.context, R.color.white)
                     ),
-                    expandedColors = SingleCharTextView.Style.Colors(
+                    wrongPlace = SingleCharTextView.Style.Colors(
                         ContextCompat.getColor(itemView.context, R.color.blue),
                         ContextCompat.getColor(itemView.context, R.color.white)
                     ),
