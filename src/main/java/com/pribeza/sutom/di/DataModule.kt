@@ -9,8 +9,12 @@ import com.pribeza.sutom.data.repository.AdRepository
 import com.pribeza.sutom.data.repository.AdRepositoryImpl
 import com.pribeza.sutom.data.repository.BackgroundImageRepository
 import com.pribeza.sutom.data.repository.BackgroundImageRepositoryImpl
+import com.pribeza.sutom.data.repository.BattleRepository
+import com.pribeza.sutom.data.repository.BattleRepositoryImpl
 import com.pribeza.sutom.data.repository.CreditRepository
 import com.pribeza.sutom.data.repository.CreditRepositoryImpl
+import com.pribeza.sutom.data.repository.DailyRepository
+import com.pribeza.sutom.data.repository.DailyRepositoryImpl
 import com.pribeza.sutom.data.repository.FeedbackRepository
 import com.pribeza.sutom.data.repository.FeedbackRepositoryImpl
 import com.pribeza.sutom.data.repository.FriendsRepository
@@ -23,6 +27,8 @@ import com.pribeza.sutom.data.repository.LanguageRepository
 import com.pribeza.sutom.data.repository.LanguageRepositoryImpl
 import com.pribeza.sutom.data.repository.MathRepository
 import com.pribeza.sutom.data.repository.MathRepositoryImpl
+import com.pribeza.sutom.data.repository.MotusRepository
+import com.pribeza.sutom.data.repository.MotusRepositoryImpl
 import com.pribeza.sutom.data.repository.NotificationRepository
 import com.pribeza.sutom.data.repository.NotificationRepositoryImpl
 import com.pribeza.sutom.data.repository.PokeRepository
@@ -85,13 +91,16 @@ val dataModule = module {
 
     single<AdRepository> { AdRepositoryImpl(get()) }
     single<BackgroundImageRepository> { BackgroundImageRepositoryImpl(get()) }
+    single<BattleRepository> { BattleRepositoryImpl(get(), get()) }
     single<CreditRepository> { CreditRepositoryImpl(get(), get()) }
+    single<DailyRepository> { DailyRepositoryImpl(get(), get()) }
     single<FeedbackRepository> { FeedbackRepositoryImpl(get(), get()) }
     single<FriendsRepository> { FriendsRepositoryImpl(get()) }
     single<GlobalGameRepository> { GlobalGameRepositoryImpl(get()) }
     single<HistoryRepository> { HistoryRepositoryImpl(get()) }
     single<LanguageRepository> { LanguageRepositoryImpl(get()) }
     single<MathRepository> { MathRepositoryImpl(get(), get()) }
+    single<MotusRepository> { MotusRepositoryImpl(get(), get(), get(), get(), get()) }
     single<NotificationRepository> { NotificationRepositoryImpl(get(), get()) }
     single<PokeRepository> { PokeRepositoryImpl(get()) }
     single<RatingRepository> { RatingRepositoryImpl(get()) }

@@ -143,7 +143,7 @@ class PlayerRepositoryImpl(
         val listOfWords = WordUtils.mapGridToWordList(
             grid = score.grid,
             wordToGuess = score.word.word
-        ).map { it.copy(found = false) }
+        ).map { it.copy(animate = false) }
 
         if (listOfWords.isEmpty()) return
 
