@@ -8,9 +8,7 @@ import com.pribeza.sutom.domain.BattleInteractor
 import com.pribeza.sutom.domain.CalculateQuestAverageScoreUseCase
 import com.pribeza.sutom.domain.CalendarInteractor
 import com.pribeza.sutom.domain.CanSpendCreditUsecase
-import com.pribeza.sutom.domain.ChallengeGameInteractor
 import com.pribeza.sutom.domain.CreditInteractor
-import com.pribeza.sutom.domain.DailyGameInteractor
 import com.pribeza.sutom.domain.DailyGameManager
 import com.pribeza.sutom.domain.DailyInteractor
 import com.pribeza.sutom.domain.FriendsInteractor
@@ -19,16 +17,11 @@ import com.pribeza.sutom.domain.GetGamesPlayedCounterInteractor
 import com.pribeza.sutom.domain.GetNbGameBetweenInterstitialInteractor
 import com.pribeza.sutom.domain.GetQuestByLevelUseCase
 import com.pribeza.sutom.domain.GetQuestGamesUseCase
-import com.pribeza.sutom.domain.GetQuestHistoryDataUseCase
 import com.pribeza.sutom.domain.HasPokedTodayUseCase
-import com.pribeza.sutom.domain.HistoryGameInteractor
 import com.pribeza.sutom.domain.HistoryGameManager
-import com.pribeza.sutom.domain.HistoryInteractor
 import com.pribeza.sutom.domain.IncrementGamesPlayedCounterInteractor
 import com.pribeza.sutom.domain.LanguageInteractor
-import com.pribeza.sutom.domain.MathGameManager
 import com.pribeza.sutom.domain.PlayerInteractor
-import com.pribeza.sutom.domain.PracticeGameInteractor
 import com.pribeza.sutom.domain.PracticeGameManager
 import com.pribeza.sutom.domain.PracticeInteractor
 import com.pribeza.sutom.domain.ProfileInteractor
@@ -65,7 +58,6 @@ val domainModule = module {
     single { FriendsInteractor(get()) }
     single { GetGamesPlayedCounterInteractor(get()) }
     single { GetNbGameBetweenInterstitialInteractor(get()) }
-    single { HistoryInteractor(get()) }
     single { IncrementGamesPlayedCounterInteractor(get()) }
     single { LanguageInteractor(get()) }
     single { PlayerInteractor(get(), get(), get(), get(), get()) }
@@ -87,7 +79,6 @@ val domainModule = module {
     factory { GetCompletedQuestUseCase(get()) }
     factory { GetQuestByLevelUseCase(get()) }
     factory { GetQuestGamesUseCase(get()) }
-    factory { GetQuestHistoryDataUseCase(get(), get(), get()) }
     factory { HasPokedTodayUseCase(get()) }
     factory { RemoveXPUsecase(get()) }
     factory { SetHasPokedUseCase(get()) }
@@ -96,13 +87,8 @@ val domainModule = module {
     factory { BattleGameManager(get(), get(), get()) }
     factory { DailyGameManager(get(), get(), get(), get()) }
     factory { HistoryGameManager(get(), get(), get(), get()) }
-    factory { MathGameManager(get(), get()) }
     factory { PracticeGameManager(get(), get(), get()) }
     factory { QuestGameManager(get(), get(), get()) }
-    factory { ChallengeGameInteractor(get()) }
-    factory { DailyGameInteractor(get(), get(), get(), get()) }
-    factory { HistoryGameInteractor(get(), get(), get(), get()) }
-    factory { PracticeGameInteractor(get(), get(), get()) }
     factory { GameEngineFactory(androidApplication(), get(), get(), get(), get(), get()) }
 
     // ads

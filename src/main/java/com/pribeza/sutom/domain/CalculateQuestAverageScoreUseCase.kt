@@ -8,7 +8,7 @@ class CalculateQuestAverageScoreUseCase(
     suspend operator fun invoke(language: LanguageRepositoryImpl.SutomLanguage): Result<Float> {
         return try {
             val averageScore = getQuestGamesUseCase(language).getOrNull()?.takeIf { it.isNotEmpty() }?.let { results ->
-                results.sumOf { it.tries }.toFloat() / results.size
+                results.sumOf { it.time }.toFloat() / results.size
             } ?: 0f
             Result.success(averageScore)
         } catch (e: Throwable) {

@@ -90,7 +90,6 @@ class DailyGameInteractor(
             success = this.success,
             wordServerId = this.wordServerId,
             timeSpent = this.timeSpent,
-            hasPenalty = false,
             lang = this.lang,
         )
     }

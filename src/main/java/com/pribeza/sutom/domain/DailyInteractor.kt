@@ -81,7 +81,8 @@ class DailyInteractor(private val dailyRepository: DailyRepository) {
                     "[]",
                     true,
                     UUID.randomUUID().toString(),
-                    0L
+                    0L,
+                    lang = LanguageRepositoryImpl.SutomLanguage.FRENCH.key
                 )
             )
             testDate.add(Calendar.DAY_OF_MONTH, 1)

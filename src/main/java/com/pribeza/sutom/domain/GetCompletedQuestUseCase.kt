@@ -8,7 +8,7 @@ class GetCompletedQuestUseCase(
 ){
     suspend operator fun invoke(id: Int): Result<QuestResultLocalDataModel> =
         try {
-            Result.success(questRepository.getQuestResultById(id = id))
+            Result.success(questRepository.getQuestResultById(id = id)!!)
         } catch (t: Throwable) {
             Result.failure(t)
         }

@@ -61,14 +61,14 @@ class HistoryGameInteractor(
 
     private fun GameResult.toDailyResultLocalDataModel(): DailyResultLocalDataModel = DailyResultLocalDataModel(
         uid = this.uid,
-        gameDate = this.resultDate.time,
+        resultDate = this.resultDate.time,
         tries = this.tries,
         maxTries = this.maxTries,
         word = this.word,
-        attemptList = Gson().toJson(this.attempts.map { it.copy(animate = false) }),
+        attempts = Gson().toJson(this.attempts.map { it.copy(animate = false) }),
         success = this.success,
         timeSpent = this.timeSpent,
-        wordId = this.wordServerId,
+        wordServerId = this.wordServerId,
         lang = this.lang
     )
 }

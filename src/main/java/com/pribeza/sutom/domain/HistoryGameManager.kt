@@ -107,16 +107,16 @@ class HistoryGameManager(
     }
 
     suspend fun sendWordScore(
-        word: String,
+        wordId: String,
         score: Int,
-        lang: String,
-        wordServerId: String
+        status: String,
+        grid: String
     ) {
         val wordScore = WordScoreDataModel(
-            word = word,
+            wordId = wordId,
             score = score,
-            lang = lang,
-            wordServerId = wordServerId
+            status = status,
+            grid = grid
         )
         playerRepository.sendWordScore(wordScore)
     }

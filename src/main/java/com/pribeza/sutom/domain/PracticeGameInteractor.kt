@@ -47,7 +47,7 @@ class PracticeGameInteractor(
     ): Result<Unit> {
         return try {
             practiceRepository.savePracticeState(
-                state = null,
+                gameState = null,
                 language = language
             )
             Result.success(Unit)
@@ -88,7 +88,7 @@ class PracticeGameInteractor(
 
     private fun GameResult.toPracticeResultLocalDataModel() = PracticeResultLocalDataModel(
         uid = uid,
-        resultTimestamp = resultDate.time,
+        resultDate = resultDate.time,
         tries = tries,
         maxTries = maxTries,
         word = word,

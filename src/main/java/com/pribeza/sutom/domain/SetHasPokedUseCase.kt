@@ -7,7 +7,7 @@ import java.util.Date
 class SetHasPokedUseCase(private val pokeRepository: PokeRepository) {
     suspend operator fun invoke(pokeKey: String) {
         val dataModel = PokeDataModel(
-            pokeKey = pokeKey,
+            battleId = pokeKey,
             date = Date(),
         )
         pokeRepository.setPoke(dataModel)

@@ -9,6 +9,7 @@ import java.util.TimeZone
 private const val SIMPLE_DATE_PATTERN = "yyyy-MM-dd"
 private const val ISO_DATE_PATTERN = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
 
+@JvmName("toSimpleDateExtension")
 fun Date.toSimpleDate(): String = SimpleDateFormat(SIMPLE_DATE_PATTERN, Locale.US).format(this)
 
 fun toSimpleDate(date: Date): String = date.toSimpleDate()

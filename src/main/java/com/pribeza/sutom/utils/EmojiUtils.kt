@@ -10,4 +10,5 @@ fun getEmoji(code: String?): String {
     return String(Character.toChars(codePoint))
 }
 
+@JvmName("getEmojiExtension")
 fun String?.getEmoji(): String = getEmoji(this)
