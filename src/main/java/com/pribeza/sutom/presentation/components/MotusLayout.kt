@@ -3,6 +3,8 @@ package com.pribeza.sutom.presentation.components
 import android.content.Context
 import android.media.AudioAttributes
 import android.media.SoundPool
+import android.os.Handler
+import android.os.Looper
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
@@ -41,6 +43,7 @@ class MotusLayout @JvmOverloads constructor(
     private var previewSnapShotVisible = false
     private var isAudioOn = false
     private val pendingReveals = mutableListOf<Runnable>()
+    private val revealHandler = Handler(Looper.getMainLooper())
 
     private val soundPool by lazy {
         SoundPool.Builder()
@@ -76,7 +79,7 @@ class MotusLayout @JvmOverloads constructor(
         showPreview: Boolean = false,
         onWordSet: () -> Unit = {},
     ) {
-        pendingReveals.forEach { removeCallbacks(it) }
+        pendingReveals.forEach { revealHandler.removeCallbacks(it) }
         pendingReveals.clear()
         motusWordList = list
         this.preview = preview
@@ -112,7 +115,7 @@ class MotusLayout @JvmOverloads constructor(
             }
         }
         pendingReveals.add(runnable)
-        postDelayed(runnable, delay)
+        revealHandler.postDelayed(runnable, delay)
     }
 
     // The row being typed is the first one still holding empty, typed or hinted letters

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 
 // Content of the "Continuer" button shown in the quest reward dialog
-internal object `ComposableSingletons$QuestRewardDialogKt` {
+internal object ComposableSingletonsQuestRewardDialogKt {
     internal val lambda_1: @Composable RowScope.() -> Unit = {
         Text(
             text = "Continuer",

@@ -17,11 +17,13 @@ import com.pribeza.sutom.presentation.components.SingleCharTextView.Style
 import com.pribeza.sutom.presentation.components.model.Key
 import com.pribeza.sutom.presentation.components.model.KeyState
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -41,6 +43,9 @@ class BoardAndKeyboardTest {
         shape = R.drawable.circle_fill,
         shapeColor = YELLOW,
     )
+
+    @After
+    fun stopApp() = stopKoin()
 
     @Test
     fun boardRevealsAScoredRowInTheColoursOfItsStatesThenReportsIt() {
@@ -102,7 +107,8 @@ class BoardAndKeyboardTest {
 
     @Test
     fun keyboardTypeSettingSwitchesToQwerty() {
-        runBlocking { get<SutomKeyboardRepository>(SutomKeyboardRepository::class.java).setKeyboardType(1) }
+        val keyboardRepository = get<SutomKeyboardRepository>(SutomKeyboardRepository::class.java)
+        runBlocking { keyboardRepository.setKeyboardType(1) }
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setTheme(R.style.Theme_Sutom)
         val keyboard = MotusInput(activity)
@@ -127,6 +133,7 @@ class BoardAndKeyboardTest {
         assertNotNull(preview)
         preview.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
         assertEquals(listOf(MotionEvent.ACTION_DOWN), touches)
+        runBlocking { keyboardRepository.setKeyboardType(0) }
     }
 
     private fun MotusLayout.cellsOfRow(row: Int): List<SingleCharTextView> {

@@ -12,7 +12,7 @@ import com.pribeza.sutom.presentation.compose.SutomTheme
 /**
  * Holder class to store the composable lambdas (to support composable singletons).
  */
-internal object `ComposableSingletons$ComposeKeyboardLayoutKt` {
+internal object ComposableSingletonsComposeKeyboardLayoutKt {
     internal val lambda_1: @Composable RowScope.() -> Unit = {
         Text(
             text = "Valider",
