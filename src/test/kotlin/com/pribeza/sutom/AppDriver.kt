@@ -12,6 +12,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import com.pribeza.sutom.di.BASE_URL_PROPERTY
+import com.pribeza.sutom.server.GameServerStandIn
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -19,7 +21,13 @@ import java.io.File
 /** Drives the app as a user does: started from the manifest's launcher intent, read from what is on screen. */
 object AppDriver {
 
+    /** The game server's stand-in (stubs/), started once a test JVM; the app's ApiService is pointed at it. */
+    val gameServer: GameServerStandIn by lazy {
+        GameServerStandIn().start().also { System.setProperty(BASE_URL_PROPERTY, it.baseUrl) }
+    }
+
     fun startFromLauncher(): Activity {
+        gameServer
         val context = ApplicationProvider.getApplicationContext<SutomApplication>()
         val intent = checkNotNull(context.packageManager.getLaunchIntentForPackage(context.packageName))
         @Suppress("UNCHECKED_CAST")
