@@ -107,16 +107,16 @@ class HistoryGameManager(
     }
 
     suspend fun sendWordScore(
-        word: String,
+        wordId: String,
         score: Int,
-        lang: String,
-        wordServerId: String
+        status: String,
+        grid: String
     ) {
         val wordScore = WordScoreDataModel(
-            word = word,
+            wordId = wordId,
             score = score,
-            lang = lang,
-            wordServerId = wordServerId
+            status = status,
+            grid = grid
         )
         playerRepository.sendWordScore(wordScore)
     }
@@ -128,7 +128,7 @@ class HistoryGameManager(
             tries = tries,
             maxTries = maxTries,
             word = word,
-            attempts = Gson().toJson(attempts.map { it.copy(colored = false) }),
+            attempts = Gson().toJson(attempts.map { it.copy(animate = false) }),
             success = success,
             wordServerId = wordServerId,
             timeSpent = timeSpent,
