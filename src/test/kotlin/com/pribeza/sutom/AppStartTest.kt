@@ -2,9 +2,11 @@ package com.pribeza.sutom
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
@@ -12,6 +14,10 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartTest {
+
+    // each test starts the app again, and with it Koin
+    @After
+    fun stop() = stopKoin()
 
     @Test
     fun launcherIntentOpensTheMainActivity() {
