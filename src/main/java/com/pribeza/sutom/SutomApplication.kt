@@ -5,9 +5,13 @@ import android.app.Application
 import android.os.Bundle
 import androidx.work.Configuration
 import com.google.firebase.FirebaseApp
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.pribeza.sutom.data.local.WordDao
+import com.pribeza.sutom.data.repository.CreateWordDataBaseRepository
 import com.pribeza.sutom.data.repository.MathRepository
 import com.pribeza.sutom.data.repository.RemoteConfigRepository
 import com.pribeza.sutom.di.appModules
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -35,10 +39,16 @@ class SutomApplication : Application(), Configuration.Provider {
             androidContext(this@SutomApplication)
             modules(appModules)
         }
-        // Remote Config (blocking) and the bundled data, off the main thread
-        CoroutineScope(SupervisorJob() + Dispatchers.IO).launch {
-            get<RemoteConfigRepository>().fetch()
-            get<MathRepository>().updateExprs()
+        // Remote Config (blocking) and the bundled data (the dictionaries when they are empty), off the main thread
+        val remoteConfigRepository = get<RemoteConfigRepository>()
+        val mathRepository = get<MathRepository>()
+        val wordDao = get<WordDao>()
+        val createWordDataBaseRepository = get<CreateWordDataBaseRepository>()
+        val recordFailure = CoroutineExceptionHandler { _, e -> FirebaseCrashlytics.getInstance().recordException(e) }
+        CoroutineScope(SupervisorJob() + Dispatchers.IO + recordFailure).launch {
+            remoteConfigRepository.fetch()
+            mathRepository.updateExprs()
+            if (wordDao.count() == 0) createWordDataBaseRepository.createWordDataBase()
         }
         registerActivityLifecycleCallbacks(AdjustLifecycleCallbacks())
         DailyWorker.launchWorker(this)

@@ -11,6 +11,8 @@ import com.pribeza.sutom.data.repository.BackgroundImageRepository
 import com.pribeza.sutom.data.repository.BackgroundImageRepositoryImpl
 import com.pribeza.sutom.data.repository.BattleRepository
 import com.pribeza.sutom.data.repository.BattleRepositoryImpl
+import com.pribeza.sutom.data.repository.CreateWordDataBaseRepository
+import com.pribeza.sutom.data.repository.CreateWordDataBaseRepositoryImpl
 import com.pribeza.sutom.data.repository.CreditRepository
 import com.pribeza.sutom.data.repository.CreditRepositoryImpl
 import com.pribeza.sutom.data.repository.DailyRepository
@@ -31,8 +33,14 @@ import com.pribeza.sutom.data.repository.MotusRepository
 import com.pribeza.sutom.data.repository.MotusRepositoryImpl
 import com.pribeza.sutom.data.repository.NotificationRepository
 import com.pribeza.sutom.data.repository.NotificationRepositoryImpl
+import com.pribeza.sutom.data.repository.PlayerRepository
+import com.pribeza.sutom.data.repository.PlayerRepositoryImpl
 import com.pribeza.sutom.data.repository.PokeRepository
 import com.pribeza.sutom.data.repository.PokeRepositoryImpl
+import com.pribeza.sutom.data.repository.PracticeRepository
+import com.pribeza.sutom.data.repository.PracticeRepositoryImpl
+import com.pribeza.sutom.data.repository.QuestRepository
+import com.pribeza.sutom.data.repository.QuestRepositoryImpl
 import com.pribeza.sutom.data.repository.RatingRepository
 import com.pribeza.sutom.data.repository.RatingRepositoryImpl
 import com.pribeza.sutom.data.repository.RemoteConfigRepository
@@ -92,6 +100,9 @@ val dataModule = module {
     single<AdRepository> { AdRepositoryImpl(get()) }
     single<BackgroundImageRepository> { BackgroundImageRepositoryImpl(get()) }
     single<BattleRepository> { BattleRepositoryImpl(get(), get()) }
+    single<CreateWordDataBaseRepository> {
+        CreateWordDataBaseRepositoryImpl(androidContext(), get(), get(), get(), get(), get(), get(), get())
+    }
     single<CreditRepository> { CreditRepositoryImpl(get(), get()) }
     single<DailyRepository> { DailyRepositoryImpl(get(), get()) }
     single<FeedbackRepository> { FeedbackRepositoryImpl(get(), get()) }
@@ -102,7 +113,10 @@ val dataModule = module {
     single<MathRepository> { MathRepositoryImpl(get(), get()) }
     single<MotusRepository> { MotusRepositoryImpl(get(), get(), get(), get(), get()) }
     single<NotificationRepository> { NotificationRepositoryImpl(get(), get()) }
+    single<PlayerRepository> { PlayerRepositoryImpl(get(), get(), get()) }
     single<PokeRepository> { PokeRepositoryImpl(get()) }
+    single<PracticeRepository> { PracticeRepositoryImpl(androidContext(), get(), get(), get(), get(), get()) }
+    single<QuestRepository> { QuestRepositoryImpl(androidContext(), get(), get(), get()) }
     single<RatingRepository> { RatingRepositoryImpl(get()) }
     single<RemoteConfigRepository> { RemoteConfigRepositoryImpl() }
     single<SettingsRepository> { SettingsRepositoryImpl(get()) }
