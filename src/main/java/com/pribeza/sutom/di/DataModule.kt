@@ -21,6 +21,8 @@ import com.pribeza.sutom.data.repository.FeedbackRepository
 import com.pribeza.sutom.data.repository.FeedbackRepositoryImpl
 import com.pribeza.sutom.data.repository.FriendsRepository
 import com.pribeza.sutom.data.repository.FriendsRepositoryImpl
+import com.pribeza.sutom.data.repository.GameStyleRepository
+import com.pribeza.sutom.data.repository.GameStyleRepositoryImpl
 import com.pribeza.sutom.data.repository.GlobalGameRepository
 import com.pribeza.sutom.data.repository.GlobalGameRepositoryImpl
 import com.pribeza.sutom.data.repository.HistoryRepository
@@ -47,6 +49,8 @@ import com.pribeza.sutom.data.repository.RemoteConfigRepository
 import com.pribeza.sutom.data.repository.RemoteConfigRepositoryImpl
 import com.pribeza.sutom.data.repository.SettingsRepository
 import com.pribeza.sutom.data.repository.SettingsRepositoryImpl
+import com.pribeza.sutom.data.repository.ShopRepository
+import com.pribeza.sutom.data.repository.ShopRepositoryImpl
 import com.pribeza.sutom.data.repository.StatisticsRepository
 import com.pribeza.sutom.data.repository.StatisticsRepositoryImpl
 import com.pribeza.sutom.data.repository.SutomKeyboardRepository
@@ -59,6 +63,7 @@ import com.pribeza.sutom.data.service.ApiService
 import com.pribeza.sutom.data.service.MotusService
 import com.pribeza.sutom.data.service.MotusServiceImpl
 import okhttp3.OkHttpClient
+import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 import retrofit2.Retrofit
@@ -107,6 +112,7 @@ val dataModule = module {
     single<DailyRepository> { DailyRepositoryImpl(get(), get()) }
     single<FeedbackRepository> { FeedbackRepositoryImpl(get(), get()) }
     single<FriendsRepository> { FriendsRepositoryImpl(get()) }
+    single<GameStyleRepository> { GameStyleRepositoryImpl(get()) }
     single<GlobalGameRepository> { GlobalGameRepositoryImpl(get()) }
     single<HistoryRepository> { HistoryRepositoryImpl(get()) }
     single<LanguageRepository> { LanguageRepositoryImpl(get()) }
@@ -120,6 +126,7 @@ val dataModule = module {
     single<RatingRepository> { RatingRepositoryImpl(get()) }
     single<RemoteConfigRepository> { RemoteConfigRepositoryImpl() }
     single<SettingsRepository> { SettingsRepositoryImpl(get()) }
+    single<ShopRepository> { ShopRepositoryImpl(androidApplication(), get(), get()) }
     single<StatisticsRepository> { StatisticsRepositoryImpl(get(), get()) }
     single<SutomKeyboardRepository> { SutomKeyboardRepositoryImpl(get()) }
     single<WordRepository> { WordRepositoryImpl(get(), get(), get()) }
