@@ -39,6 +39,17 @@ object AppDriver {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** Lets the app's background work (server, database) go on until [done] holds; fails after 20 s. */
+    fun waitUntil(what: String = "the screen", done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (true) {
+            idle()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            Thread.sleep(50)
+        }
+    }
+
     /** The texts the user sees: TextViews and Compose text nodes, in screen order. */
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
 

@@ -3,6 +3,7 @@ package com.pribeza.sutom
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import org.junit.After
+import androidx.navigation.findNavController
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,11 +21,15 @@ class AppStartTest {
     fun stop() = stopKoin()
 
     @Test
-    fun launcherIntentOpensTheMainActivity() {
+    fun launcherIntentOpensTheHubWithThePlayer() {
         val activity = AppDriver.startFromLauncher() as AppCompatActivity
 
         assertEquals(MainActivity::class.java, activity.javaClass)
         assertEquals(Lifecycle.State.RESUMED, activity.lifecycle.currentState)
+        assertEquals(R.id.game_list, activity.findNavController(R.id.nav_host_fragment).currentDestination?.id)
+        // the player is fetched from the game server (created there at the first start): the hub shows its quest level
+        val level = activity.getString(R.string.quest_level_value, "0")
+        AppDriver.waitUntil("the player's level") { AppDriver.texts(activity).contains(level) }
         println("Screen: " + AppDriver.texts(activity).joinToString(" | "))
         println("Screenshot: " + AppDriver.screenshot(activity, "start"))
     }

@@ -18,12 +18,12 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 class GameListViewModel(
-    private val application: Application,
+    internal val application: Application,
     private val playerInteractor: PlayerInteractor,
-    private val languageInteractor: LanguageInteractor,
+    internal val languageInteractor: LanguageInteractor,
     private val dailyInteractor: DailyInteractor,
     private val statsInteractor: StatsInteractor,
-    private val remoteConfigRepository: RemoteConfigRepository,
+    internal val remoteConfigRepository: RemoteConfigRepository,
 ) : ViewModel() {
 
     data class LoadedState(
@@ -38,7 +38,7 @@ class GameListViewModel(
         val level: String,
     )
 
-    private val _liveState = MutableLiveData<LoadedState>()
+    internal val _liveState = MutableLiveData<LoadedState>()
     val liveState: LiveData<LoadedState> = _liveState
 
     init {
@@ -52,43 +52,23 @@ class GameListViewModel(
                     remoteConfigRepository.getBooleanValue("calendar_mode_enabled") ?: false
                 }
 
-                playerInteractor.getMeAsFlow(true).collect {
-                    _liveState.value = LoadedState(
-                        profileIcon = it?.avatar ?: "profile.png",
-                        profileIconBackgroundColor = it?.avatarBackgroundColorId
-                            ?: R.color.anthracite,
-                        username = it?.username
-                            ?: application.getString(R.string.game_list_default_profile_title),
-                        userInfo = application.getString(
-                            R.string.profile_avg_score,
-                            avgJob.await()
-                        ),
-                        titleMessage = application.getString(R.string.game_list_hello_message),
-                        dailyDate = "",
-                        dailyCompletedInfo = application.getString(
-                            R.string.game_list_daily_completed_info,
-                            statsJob.await().gamesPlayed,
-                            statsJob.await().totalGames
-                        ),
-                        showCalendarCard = showCalendarJob.await(),
-                        level = it?.level ?: "0",
-                    )
-                }
+                playerInteractor.getMeAsFlow(true)
+                    .collect(GameListViewModelCollector(statsJob, this@GameListViewModel, avgJob, showCalendarJob))
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
         }
     }
 
-    private suspend fun getDailyResults() =
+    internal suspend fun getDailyResults() =
         dailyInteractor.getDailyResults(
             languageInteractor.getLanguage().getOrNull() ?: LanguageRepositoryImpl.SutomLanguage.FRENCH
         ).getOrElse { emptyList() }
 
-    private suspend fun getGlobalStats(dailyResults: List<DailyResultLocalDataModel>) =
+    internal suspend fun getGlobalStats(dailyResults: List<DailyResultLocalDataModel>) =
         statsInteractor.getGlobalStats(dailyResults)
 
-    private fun getScoreAverage(dailyResults: List<DailyResultLocalDataModel>): Float =
+    internal fun getScoreAverage(dailyResults: List<DailyResultLocalDataModel>): Float =
         statsInteractor.getScore(dailyResults)
 
     fun reloadProfileInfo() {

@@ -31,26 +31,26 @@ internal class GameListViewModelCollector(
             val format = SimpleDateFormat("EEEE dd MMMM", Locale.getDefault())
             val stats = globalStatsDef.await()
             viewModel._liveState.value = LoadedState(
-                playerEmoji = player.emoji.getEmoji(),
-                shapeColor = player.playerColors?.toStyle()?.shapeColor
+                profileIcon = player.emoji.getEmoji(),
+                profileIconBackgroundColor = player.playerColors?.toStyle()?.shapeColor
                     ?: ContextCompat.getColor(viewModel.application, R.color.profile_light_blue),
-                playerName = player.name.orEmpty(),
-                averageScore = viewModel.application.getString(
+                username = player.name.orEmpty(),
+                userInfo = viewModel.application.getString(
                     R.string.profile_avg_score,
                     average.await()
                 ),
-                welcomeMessage = viewModel.application.getString(
+                titleMessage = viewModel.application.getString(
                     R.string.game_list_welcome,
                     player.name
                 ),
-                todayLabel = format.format(currentDate),
-                completedLabel = viewModel.application.getString(
+                dailyDate = format.format(currentDate),
+                dailyCompletedInfo = viewModel.application.getString(
                     R.string.game_list_daily_completed_info,
                     stats.gamesPlayed,
                     stats.totalGames
                 ),
                 showCalendarCard = showCalendarCardDef.await(),
-                questName = player.getQuestLevel(
+                level = player.getQuestLevel(
                     viewModel.languageInteractor.getLanguage().getOrNull()
                         ?: LanguageRepositoryImpl.SutomLanguage.FRENCH
                 ).toString()
