@@ -49,13 +49,13 @@ private fun FFRScreen() {
     ) {
         Spacer(modifier = Modifier.height(16.dp))
         ComposeTopBar(
-            isDarkMode = false,
-            mode = "❤️",
-            onModeClick = {},
-            gameName = "Tony",
-            performance = "Taux de victoire : 85%",
-            points = "320",
-            rank = "5"
+            isLight = true,
+            tag = "❤️",
+            onTagClick = {},
+            title = "Tony",
+            subtitle = "Taux de victoire : 85%",
+            coins = "320",
+            trophy = "5"
         )
         Column(
             modifier = Modifier
@@ -83,14 +83,14 @@ private fun FFRScreen() {
                 verticalAlignment = Alignment.Top,
             ) {
                 InfoItem(
-                    topText = "Mots trouvés",
-                    bottomText = "3 / 10",
+                    title = "Mots trouvés",
+                    info = "3 / 10",
                     modifier = Modifier.weight(1f)
                 )
                 Spacer(modifier = Modifier.width(16.dp))
                 InfoItem(
-                    topText = "Mots trouvés",
-                    bottomText = "3 / 10",
+                    title = "Mots trouvés",
+                    info = "3 / 10",
                     modifier = Modifier.weight(1f)
                 )
             }
