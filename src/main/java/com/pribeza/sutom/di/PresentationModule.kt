@@ -1,6 +1,18 @@
 package com.pribeza.sutom.di
 
+import com.pribeza.sutom.presentation.calendar.CalendarViewModel
+import com.pribeza.sutom.presentation.daily.DailyViewModel
+import com.pribeza.sutom.presentation.dailyhome.DailyHomeViewModel
+import com.pribeza.sutom.presentation.dailystats.DailyStatisticsViewModel
+import com.pribeza.sutom.presentation.history.HistoryViewModel
+import org.koin.android.ext.koin.androidApplication
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 val presentationModule = module {
+    viewModel { CalendarViewModel(androidApplication(), get(), get(), get(), get()) }
+    viewModel { DailyViewModel(androidApplication(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { DailyHomeViewModel(androidApplication(), get(), get(), get(), get(), get()) }
+    viewModel { DailyStatisticsViewModel(androidApplication(), get(), get(), get()) }
+    viewModel { HistoryViewModel(androidApplication(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }

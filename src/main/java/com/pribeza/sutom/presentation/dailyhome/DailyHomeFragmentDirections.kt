@@ -56,11 +56,11 @@ class DailyHomeFragmentDirections private constructor() {
   companion object {
     fun actionDailyHomeToDaily(): NavDirections = ActionOnlyNavDirections(R.id.action_daily_home_to_daily)
 
-    fun actionDailyHomeToHistoryGame(date: Date, languageIndex: Int = 0): NavDirections =
-        ActionDailyHomeToHistoryGame(date, languageIndex)
+    fun actionDailyHomeToHistoryGame(date: Date, lang: Int = 0): NavDirections =
+        ActionDailyHomeToHistoryGame(date, lang)
 
-    fun actionDailyHomeToHistory(historyPreviewUIModel: HistoryPreviewUIModel):
-        NavDirections = ActionDailyHomeToHistory(historyPreviewUIModel)
+    fun actionDailyHomeToHistory(preview: HistoryPreviewUIModel):
+        NavDirections = ActionDailyHomeToHistory(preview)
 
     fun actionDailyHomeToHistoryList(): NavDirections =
         ActionOnlyNavDirections(R.id.action_daily_home_to_history_list)

@@ -289,7 +289,7 @@ class HistoryViewModel(
                 )
 
                 wordDataModel = gameInteractor.getWord(
-                    motusLanguage = language,
+                    language = language,
                     date = date
                 ).getOrNull()?.toDailyWordDataModel()
                 val themeOnDemand = wordDataModel?.partnership?.gridSet
@@ -309,8 +309,8 @@ class HistoryViewModel(
                 )
                 val gameState = dailyInteractor.getDailyGameState(
                     date = date,
-                    wordToGuess = word,
-                    language = language.key,
+                    word = word,
+                    languageCode = language.key,
                 ).getOrNull()
                 gameEngine?.setAttemptList(gameState?.attempts?.toMutableList() ?: mutableListOf())
             } catch (e: Exception) {
@@ -363,7 +363,7 @@ class HistoryViewModel(
         }
     }
 
-    private fun updateState(attemptList: ArrayList<MotusWord>, preview: MotusWord) {
+    private fun updateState(attemptList: ArrayList<MotusWord>, preview: MotusWord?) {
         _liveCreditValue.value = player.credits ?: 0
         _liveState.value = State.GameState(
             motusWordList = attemptList,
@@ -483,9 +483,8 @@ class HistoryViewModel(
         _liveCreditValue.value = liveCreditValue.value?.plus(amount) ?: 0
     }
 
-    fun getTryCount(): Int {
-        return gameEngine!!.wordAttemptList.size
-    }
+    val tryCount: Int
+        get() = gameEngine!!.wordAttemptList.size
 
     fun continueClicked() {
         viewModelScope.launch {
