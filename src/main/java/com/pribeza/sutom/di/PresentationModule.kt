@@ -2,7 +2,12 @@ package com.pribeza.sutom.di
 
 import com.pribeza.sutom.MainViewModel
 import com.pribeza.sutom.SutomApplication
+import com.pribeza.sutom.presentation.calendar.CalendarViewModel
+import com.pribeza.sutom.presentation.daily.DailyViewModel
+import com.pribeza.sutom.presentation.dailyhome.DailyHomeViewModel
+import com.pribeza.sutom.presentation.dailystats.DailyStatisticsViewModel
 import com.pribeza.sutom.presentation.gamelist.GameListViewModel
+import com.pribeza.sutom.presentation.history.HistoryViewModel
 import org.koin.android.ext.koin.androidApplication
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -10,4 +15,9 @@ import org.koin.dsl.module
 val presentationModule = module {
     viewModel { MainViewModel(androidApplication() as SutomApplication, get(), get(), get(), get(), get(), get()) }
     viewModel { GameListViewModel(androidApplication(), get(), get(), get(), get(), get()) }
+    viewModel { CalendarViewModel(androidApplication(), get(), get(), get(), get()) }
+    viewModel { DailyViewModel(androidApplication(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { DailyHomeViewModel(androidApplication(), get(), get(), get(), get(), get()) }
+    viewModel { DailyStatisticsViewModel(androidApplication(), get(), get(), get()) }
+    viewModel { HistoryViewModel(androidApplication(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }
