@@ -8,6 +8,7 @@ import com.pribeza.sutom.domain.BattleInteractor
 import com.pribeza.sutom.domain.CalculateQuestAverageScoreUseCase
 import com.pribeza.sutom.domain.CalendarInteractor
 import com.pribeza.sutom.domain.CanSpendCreditUsecase
+import com.pribeza.sutom.domain.ChallengeGameInteractor
 import com.pribeza.sutom.domain.CreditInteractor
 import com.pribeza.sutom.domain.DailyGameManager
 import com.pribeza.sutom.domain.DailyInteractor
@@ -21,6 +22,7 @@ import com.pribeza.sutom.domain.HasPokedTodayUseCase
 import com.pribeza.sutom.domain.HistoryGameManager
 import com.pribeza.sutom.domain.IncrementGamesPlayedCounterInteractor
 import com.pribeza.sutom.domain.LanguageInteractor
+import com.pribeza.sutom.domain.MathGameManager
 import com.pribeza.sutom.domain.PlayerInteractor
 import com.pribeza.sutom.domain.PracticeGameManager
 import com.pribeza.sutom.domain.PracticeInteractor
@@ -85,8 +87,10 @@ val domainModule = module {
 
     // games: a manager holds one game's state (level, duel), so each user gets its own
     factory { BattleGameManager(get(), get(), get()) }
+    factory { ChallengeGameInteractor(get()) }
     factory { DailyGameManager(get(), get(), get(), get()) }
     factory { HistoryGameManager(get(), get(), get(), get()) }
+    factory { MathGameManager(get(), get()) }
     factory { PracticeGameManager(get(), get(), get()) }
     factory { QuestGameManager(get(), get(), get()) }
     factory { GameEngineFactory(androidApplication(), get(), get(), get(), get(), get()) }

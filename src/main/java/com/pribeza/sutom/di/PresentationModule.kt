@@ -1,6 +1,19 @@
 package com.pribeza.sutom.di
 
+import com.pribeza.sutom.presentation.challenge.ChallengeGameViewModel
+import com.pribeza.sutom.presentation.math.MathGameViewModel
+import com.pribeza.sutom.presentation.practice.PracticeViewModel
+import org.koin.android.ext.koin.androidApplication
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 val presentationModule = module {
+    viewModel { ChallengeGameViewModel(androidApplication(), get(), get(), get(), get(), get(), get()) }
+    viewModel { MathGameViewModel(androidApplication(), get(), get(), get(), get(), get(), get()) }
+    viewModel {
+        PracticeViewModel(
+            androidApplication(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+            get(), get()
+        )
+    }
 }

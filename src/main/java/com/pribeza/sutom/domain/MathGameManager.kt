@@ -172,7 +172,7 @@ class MathGameManager(
             maxTries = maxTries,
             expr = word,
             attempts = Gson().toJson(attempts),
-            win = success
+            success = success
         )
     }
 }

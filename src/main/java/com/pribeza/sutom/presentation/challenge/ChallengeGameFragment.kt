@@ -108,8 +108,8 @@ class ChallengeGameFragment : BaseFragment() {
 
         mainViewModel.sharedState
             .observe(viewLifecycleOwner) {
-                displayAds = !it.noAds
-                noAdsButton.visibility = if (!it.noAds) View.VISIBLE else View.GONE
+                displayAds = it.canShowAds
+                noAdsButton.visibility = if (it.canShowAds) View.VISIBLE else View.GONE
             }
 
         challengeGameViewModel
@@ -275,12 +275,12 @@ class ChallengeGameFragment : BaseFragment() {
     }
 
     private fun initOnClicks() {
-        val vibrate = getVibrationOn()
-        audioIconLayout.onClickDebounced(vibrate) {
+        val vibrate = vibrationOn
+        audioIconLayout.setVibrateOnClickListener(vibrate) {
             challengeGameViewModel.onAudioIconClicked()
         }
 
-        noAdsButton.setVibrateOnClickListener(getVibrationOn()) {
+        noAdsButton.setVibrateOnClickListener(vibrationOn) {
             startActivity(Intent(requireContext(), PaywallActivity::class.java))
         }
     }

@@ -12,6 +12,7 @@ import com.pribeza.sutom.data.repository.GameStyleRepository
 import com.pribeza.sutom.data.repository.MotusRepository
 import com.pribeza.sutom.data.repository.SutomKeyboardRepository
 import com.pribeza.sutom.domain.ChallengeGameInteractor
+import com.pribeza.sutom.domain.SettingsInteractor
 import com.pribeza.sutom.presentation.SingleLiveEvent
 import com.pribeza.sutom.presentation.components.MotusWord
 import com.pribeza.sutom.presentation.components.model.KeyState
@@ -24,6 +25,7 @@ class ChallengeGameViewModel(
     private val adRepository: AdRepository,
     val gameInteractor: ChallengeGameInteractor,
     val gameStyleRepository: GameStyleRepository,
+    private val settingsInteractor: SettingsInteractor,
 ) : ViewModel() {
 
     lateinit var gameEngine: GameEngine
@@ -46,7 +48,7 @@ class ChallengeGameViewModel(
         object LoadingState : State()
         data class GameState(
             val motusWordList: List<MotusWord>,
-            val preview: MotusWord,
+            val preview: MotusWord?,
             val gameStyle: GameStyleModel,
             val keyStateList: List<KeyState>,
             val showPreview: Boolean
@@ -93,7 +95,7 @@ class ChallengeGameViewModel(
         }
     }
 
-    fun updateState(displayList: ArrayList<MotusWord>, preview: MotusWord) {
+    fun updateState(displayList: ArrayList<MotusWord>, preview: MotusWord?) {
         val keyStateList = if (isSutomKeyboardActive) {
             mapKeyStateList(displayList)
         } else emptyList()
@@ -102,7 +104,7 @@ class ChallengeGameViewModel(
     }
 
     private fun mapKeyStateList(displayList: List<MotusWord>): List<KeyState> {
-        return gameInteractor.mapKeyStateList(displayList)
+        return gameInteractor.mapKeyStateList(displayList, gameEngine.freeLetterList)
     }
 
     fun handleAd() {
@@ -122,7 +124,7 @@ class ChallengeGameViewModel(
             isAudioOn = !it
             liveEvent.value = Event.AudioEvent(isAudioOn!!)
             viewModelScope.launch {
-                motusRepository.setIsAudioOn(isAudioOn!!)
+                settingsInteractor.setIsAudioOn(isAudioOn!!)
             }
         }
     }

@@ -123,7 +123,7 @@ class MathGameViewModel(
 
     private fun updateState(
         list: MutableList<MotusWord>,
-        preview: MotusWord
+        preview: MotusWord?
     ) {
         val keyStateList: List<MathInput.KeyState> =
             mapKeyStateList(list)

@@ -178,7 +178,7 @@ class PracticeFragment : Fragment() {
         displayAds = !(requireActivity().application as SutomApplication).noAds
         noAdsButton.visibility = if (displayAds) View.VISIBLE else View.GONE
 
-        practiceViewModel.getLiveDisplayState().observe(viewLifecycleOwner) { displayState ->
+        practiceViewModel.liveDisplayState.observe(viewLifecycleOwner) { displayState ->
             if (displayState.backgroundUrl == null) {
                 backgroundImage.setImageDrawable(null)
             } else {
@@ -192,7 +192,7 @@ class PracticeFragment : Fragment() {
             displayState.isAdReveal?.let { motusInput.initRevealButton(it) }
         }
 
-        practiceViewModel.getLiveState().observe(viewLifecycleOwner) { state ->
+        practiceViewModel.liveState.observe(viewLifecycleOwner) { state ->
             when (state) {
 
                 PracticeViewModel.State.InitialState -> {

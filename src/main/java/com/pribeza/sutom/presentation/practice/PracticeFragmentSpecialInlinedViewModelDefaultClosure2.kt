@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -16,6 +17,7 @@ class PracticeFragmentSpecialInlinedViewModelDefaultClosure2(
   private val parameters: (() -> ParametersHolder)?,
 ) : () -> PracticeViewModel {
 
+  @OptIn(KoinInternalApi::class)
   override fun invoke(): PracticeViewModel {
     val store = ownerProducer().viewModelStore
     val extras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras

@@ -12,16 +12,20 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.pribeza.sutom.GameEngine
+import com.pribeza.sutom.R
 import com.pribeza.sutom.SutomApplication
 import com.pribeza.sutom.data.model.PlayerApiDataModel
 import com.pribeza.sutom.data.repository.CreditRepositoryImpl
 import com.pribeza.sutom.data.repository.GameStyleRepository
+import com.pribeza.sutom.data.repository.LanguageRepositoryImpl
 import com.pribeza.sutom.data.repository.MotusRepository
 import com.pribeza.sutom.data.repository.RemoteConfigRepository
 import com.pribeza.sutom.data.repository.SutomKeyboardRepository
 import com.pribeza.sutom.domain.BackgroundPickerInteractor
 import com.pribeza.sutom.domain.CreditInteractor
+import com.pribeza.sutom.domain.GameManager
 import com.pribeza.sutom.domain.IncrementGamesPlayedCounterInteractor
 import com.pribeza.sutom.domain.LanguageInteractor
 import com.pribeza.sutom.domain.PlayerInteractor
@@ -35,7 +39,9 @@ import com.pribeza.sutom.presentation.components.MotusWord
 import com.pribeza.sutom.presentation.components.SingleCharTextView
 import com.pribeza.sutom.presentation.components.model.KeyState
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import java.util.Date
 
 @Suppress("TooManyFunctions")
 class PracticeViewModel(
@@ -135,7 +141,7 @@ class PracticeViewModel(
             _liveDisplayState.value = liveDisplayState.value!!.copy(isAdReveal = isAdReveal)
             backgroundPickerInteractor.getSelectedBackgroundUrl().collect {
                 _liveDisplayState.value = liveDisplayState.value?.copy(
-                    backgroundUrl = it.ifEmpty { null }
+                    backgroundUrl = it?.ifEmpty { null }
                 )
             }
         }
@@ -162,6 +168,47 @@ class PracticeViewModel(
         }
     }
 
+    // Builds the engine and plays the saved practice word, or draws a new one for the chosen difficulty
+    private suspend fun initCoroutine(reset: Boolean) {
+        try {
+            isAudioOn = settingsInteractor.isAudioOn().getOrDefault(false)
+            isAudioOn?.let { liveEvent.value = Event.AudioEvent(it) }
+            isPreviewOn = settingsInteractor.isPreviewOn().getOrDefault(true)
+            isSutomKeyboardActive = sutomKeyboardRepository.isSutomKeyboardActive()
+            repoDifficulty = settingsInteractor.getDifficulty().getOrDefault(MotusRepository.Difficulty.EASY)
+            player = playerInteractor.getMe().getOrElse { PlayerApiDataModel() }
+            gameStyle = gameStyleRepository.getGameStyle().first()
+            val language = languageInteractor.getLanguage().getOrNull() ?: LanguageRepositoryImpl.SutomLanguage.FRENCH
+
+            gameEngine = GameEngine(gameInteractor, application, Date(), language)
+            gameEngine.setStateListeners(
+                onUpdateGameState = { list, preview, _, _, _ ->
+                    updateState(list, preview)
+                },
+                onGameWon = { list, wordToGuess, _, _, _ ->
+                    _liveState.value = State.SuccessState(list, wordToGuess, gameStyle)
+                    viewModelScope.launch { incrementGamesPlayed() }
+                    handleAd()
+                },
+                onGameLost = { list, wordToGuess, _, _ ->
+                    _liveState.value = State.FailedState(list, wordToGuess, gameStyle)
+                    viewModelScope.launch { incrementGamesPlayed() }
+                    handleAd()
+                },
+                onWordError = { word ->
+                    liveEvent.value = Event.ErrorEvent(application.getString(R.string.word_invalid, word))
+                }
+            )
+
+            val savedWord = if (reset) null else gameInteractor.getGameState(Date(), "", language).getOrNull()?.word
+            val word = savedWord ?: gameInteractor.getRandomPracticeWord(repoDifficulty)
+            gameEngine.init(GameManager.WordToGuess(word = word), repoDifficulty, restore = savedWord != null)
+        } catch (e: Exception) {
+            FirebaseCrashlytics.getInstance().recordException(e)
+            liveEvent.value = Event.ReloadDictionary
+        }
+    }
+
     fun addChar(letter: String) {
         gameEngine.addChar(letter)
     }
@@ -184,7 +231,7 @@ class PracticeViewModel(
 
     internal fun updateState(
         motusWords: ArrayList<MotusWord>,
-        preview: MotusWord
+        preview: MotusWord?
     ) {
         val keyboardLetters = if (isSutomKeyboardActive) {
             mapKeyStateList(motusWords)
@@ -402,6 +449,14 @@ class PracticeViewModel(
         viewModelScope.launch(Dispatchers.Main) {
             purchasesUpdatedCoroutine(billingResult, purchases)
         }
+    }
+
+    private suspend fun billingSetupCoroutine(activity: Activity) {
+        launchNoAdsPurchase(activity)
+    }
+
+    private fun purchasesUpdatedCoroutine(billingResult: BillingResult, purchases: List<Purchase>?) {
+        processPurchases(billingResult, purchases)
     }
 
     sealed class Event {

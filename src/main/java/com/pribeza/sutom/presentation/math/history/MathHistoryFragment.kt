@@ -52,8 +52,8 @@ class MathHistoryFragment : Fragment() {
     private fun handleLoadedState(it: MathHistoryViewModel.State.LoadedState) {
         loader.visibility = View.GONE
         val adapter = HistoryAdapter(
-            itemCLickListener = { },
-            showPreviewListener = {
+            onHistoryToCompleteClicked = { },
+            onHistoryClicked = {
                 navigateSafe(
                     Navigation.findNavController(binding.root),
                     MathHistoryFragmentDirections.actionMathHistoryToHistory(it)

@@ -32,28 +32,28 @@ class MathHistoryViewModel(
                         val items = mutableListOf<HistoryItem>()
                         val results = mathRepository.getAllMathResults()
                         val statistics = statisticsInteractor.getMathStats(mathFinishedGames = results)
-                        items.add(index = 0, element = HistoryItem.StatistcsItem(index = 0,
-                            tile = StatsTileView.StatsTile(
-                                gamesWonStatsItem = StatsCardView.StatsItem(
+                        items.add(index = 0, element = HistoryItem.StatistcsItem(id = 0,
+                            statistics = StatsTileView.StatsTile(
+                                statsItem1 = StatsCardView.StatsItem(
                                     label = application.getString(R.string.daily_history_games_won),
                                     value = statistics.gamesWon
                                 ),
-                                gamesPlayedStatsItem = StatsCardView.StatsItem(
+                                statsItem2 = StatsCardView.StatsItem(
                                     label = application.getString(R.string.daily_history_games_played),
                                     value = statistics.gamesPlayed
                                 ),
-                                gamesWonPercentageStatsItem = StatsCardView.StatsItem(
+                                statsItem3 = StatsCardView.StatsItem(
                                     label = application.getString(R.string.daily_history_games_won),
                                     value = statistics.gamesWonPercentage
                                 ),
-                                triesAverageStatsItem = StatsCardView.StatsItem(
+                                statsItem4 = StatsCardView.StatsItem(
                                     label = application.getString(R.string.daily_history_avg_score),
                                     value = statistics.triesAverage
                                 ),
                             )
                         ))
 
-                        items.add(index = 1, element = HistoryItem.TitleItem(index = 1))
+                        items.add(index = 1, element = HistoryItem.TitleItem(id = 1))
 
                         setLoadedState(mathHistoryItems = items)
                     } catch (error: Exception) {

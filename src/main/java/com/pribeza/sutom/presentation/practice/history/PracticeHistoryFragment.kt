@@ -66,8 +66,8 @@ class PracticeHistoryFragment : Fragment() {
     private fun handleLoadedState(state: PracticeHistoryViewModel.State.LoadedState) {
         loader.visibility = View.GONE
         val dailyHistoryAdapter = HistoryAdapter(
-            onUpdateGame = {},
-            onGameSelected = {
+            onHistoryToCompleteClicked = {},
+            onHistoryClicked = {
                 val navController = Navigation.findNavController(binding.root)
                 val action =
                     PracticeHistoryFragmentDirections.actionPracticeHistoryToHistory(it)

@@ -44,19 +44,19 @@ class PracticeHistoryViewModel(
                     val practiceStats = statisticsInteractor.getPracticeStats(practiceResults)
                     val stats = StatsTileView.StatsTile(
                         StatsCardView.StatsItem(
-                            text = application.getString(R.string.daily_history_games_won),
+                            label = application.getString(R.string.daily_history_games_won),
                             value = practiceStats.gamesWon
                         ),
                         StatsCardView.StatsItem(
-                            text = application.getString(R.string.daily_history_games_played),
+                            label = application.getString(R.string.daily_history_games_played),
                             value = practiceStats.gamesPlayed
                         ),
                         StatsCardView.StatsItem(
-                            text = application.getString(R.string.daily_history_games_won),
+                            label = application.getString(R.string.daily_history_games_won),
                             value = practiceStats.gamesWonPercentage
                         ),
                         StatsCardView.StatsItem(
-                            text = application.getString(R.string.daily_history_avg_score),
+                            label = application.getString(R.string.daily_history_avg_score),
                             value = practiceStats.triesAverage
                         )
                     )
@@ -70,14 +70,14 @@ class PracticeHistoryViewModel(
                             // ids 0 and 1 belong to the statistics and title items
                             id = index + 2,
                             date = it.resultDate.formatDateMonth(),
-                            hour = it.resultDate.formatTime(),
+                            time = it.resultDate.formatTime(),
                             word = it.word,
-                            attempts = it.attempts,
-                            secondaryText = it.tries.toString(),
-                            icon = R.drawable.ic_school,
+                            wordList = it.attempts,
+                            tries = it.tries.toString(),
+                            iconRes = R.drawable.ic_school,
                             success = it.success,
                             gameDuration = it.gameDuration,
-                            language = it.lang,
+                            lang = it.lang,
                         )
                     })
                     setLoadedState(items)
