@@ -1,6 +1,9 @@
 package com.pribeza.sutom.di
 
+import com.pribeza.sutom.MainViewModel
+import com.pribeza.sutom.SutomApplication
 import com.pribeza.sutom.presentation.challenge.ChallengeGameViewModel
+import com.pribeza.sutom.presentation.gamelist.GameListViewModel
 import com.pribeza.sutom.presentation.math.MathGameViewModel
 import com.pribeza.sutom.presentation.practice.PracticeViewModel
 import org.koin.android.ext.koin.androidApplication
@@ -8,6 +11,8 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 val presentationModule = module {
+    viewModel { MainViewModel(androidApplication() as SutomApplication, get(), get(), get(), get(), get(), get()) }
+    viewModel { GameListViewModel(androidApplication(), get(), get(), get(), get(), get()) }
     viewModel { ChallengeGameViewModel(androidApplication(), get(), get(), get(), get(), get(), get()) }
     viewModel { MathGameViewModel(androidApplication(), get(), get(), get(), get(), get(), get()) }
     viewModel {
