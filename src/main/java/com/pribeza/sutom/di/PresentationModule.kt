@@ -3,11 +3,14 @@ package com.pribeza.sutom.di
 import com.pribeza.sutom.MainViewModel
 import com.pribeza.sutom.SutomApplication
 import com.pribeza.sutom.presentation.calendar.CalendarViewModel
+import com.pribeza.sutom.presentation.challenge.ChallengeGameViewModel
 import com.pribeza.sutom.presentation.daily.DailyViewModel
 import com.pribeza.sutom.presentation.dailyhome.DailyHomeViewModel
 import com.pribeza.sutom.presentation.dailystats.DailyStatisticsViewModel
 import com.pribeza.sutom.presentation.gamelist.GameListViewModel
 import com.pribeza.sutom.presentation.history.HistoryViewModel
+import com.pribeza.sutom.presentation.math.MathGameViewModel
+import com.pribeza.sutom.presentation.practice.PracticeViewModel
 import org.koin.android.ext.koin.androidApplication
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -20,4 +23,12 @@ val presentationModule = module {
     viewModel { DailyHomeViewModel(androidApplication(), get(), get(), get(), get(), get()) }
     viewModel { DailyStatisticsViewModel(androidApplication(), get(), get(), get()) }
     viewModel { HistoryViewModel(androidApplication(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { ChallengeGameViewModel(androidApplication(), get(), get(), get(), get(), get(), get()) }
+    viewModel { MathGameViewModel(androidApplication(), get(), get(), get(), get(), get(), get()) }
+    viewModel {
+        PracticeViewModel(
+            androidApplication(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+            get(), get()
+        )
+    }
 }
