@@ -17,6 +17,7 @@ import com.pribeza.sutom.domain.GetGamesPlayedCounterInteractor
 import com.pribeza.sutom.domain.GetNbGameBetweenInterstitialInteractor
 import com.pribeza.sutom.domain.GetQuestByLevelUseCase
 import com.pribeza.sutom.domain.GetQuestGamesUseCase
+import com.pribeza.sutom.domain.GetQuestHistoryDataUseCase
 import com.pribeza.sutom.domain.HasPokedTodayUseCase
 import com.pribeza.sutom.domain.HistoryGameManager
 import com.pribeza.sutom.domain.IncrementGamesPlayedCounterInteractor
@@ -79,6 +80,7 @@ val domainModule = module {
     factory { GetCompletedQuestUseCase(get()) }
     factory { GetQuestByLevelUseCase(get()) }
     factory { GetQuestGamesUseCase(get()) }
+    factory { GetQuestHistoryDataUseCase(get(), get(), get()) }
     factory { HasPokedTodayUseCase(get()) }
     factory { RemoveXPUsecase(get()) }
     factory { SetHasPokedUseCase(get()) }

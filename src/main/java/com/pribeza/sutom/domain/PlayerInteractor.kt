@@ -178,8 +178,8 @@ class PlayerInteractor(
             val player = getMe().getOrThrow()
             val sutomLanguage = languageRepository.getLanguage() ?: SutomLanguage.FRENCH
             val index = when (sutomLanguage) {
-                SutomLanguage.ENGLISH -> 1
-                SutomLanguage.SPANISH -> 2
+                SutomLanguage.ENGLISH -> 2
+                SutomLanguage.SPANISH -> 4
                 else -> 0
             }
 

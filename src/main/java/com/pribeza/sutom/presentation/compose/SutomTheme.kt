@@ -255,5 +255,14 @@ object SutomTheme {
                 fontFamily = manropeFontFamily,
             )
         }
+
+        object Button {
+            val button = TextStyle(
+                fontSize = 16.sp,
+                lineHeight = 22.sp,
+                fontWeight = FontWeight.Bold,
+                fontFamily = manropeFontFamily,
+            )
+        }
     }
 }

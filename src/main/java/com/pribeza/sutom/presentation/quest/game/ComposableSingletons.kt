@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import com.pribeza.sutom.R
 import com.pribeza.sutom.presentation.compose.SutomTheme
 
-internal object ComposableSingletons {
+internal object QuestComposableSingletons {
     internal object QuestGameScreenKt {
         /** retry Button content */
         internal val lambda_1: @Composable RowScope.() -> Unit = {

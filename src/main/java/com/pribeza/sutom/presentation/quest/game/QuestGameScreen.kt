@@ -115,14 +115,14 @@ private fun QuestGameScreen(
             when (headerState) {
                 is HeaderLoaded -> {
                     ComposeTopBar(
-                        showResetInsteadOfBackButton = true,
-                        onBackClicked = onBackClicked,
+                        showBackButton = true,
+                        onBackClick = onBackClicked,
                         coins = headerState.coins,
-                        xp = headerState.xp,
+                        trophy = headerState.xp,
                     )
                 }
                 HeaderLoading -> {
-                    ComposeTopBarLoading(showResetInsteadOfBackButton = true)
+                    ComposeTopBarLoading(isLight = true)
                 }
             }
             Box(
@@ -211,8 +211,8 @@ private fun QuestGameScreen(
                     level = gameState.level,
                     grid = gameState.grid,
                     style = gameState.style,
-                    onClickShare = { onUserEvent(OnShare) },
-                    onClickContinue = {
+                    onShare = { onUserEvent(OnShare) },
+                    onPlayNext = {
                         context.getFragmentActivityOrNull()?.let { activity ->
                             onUserEvent(OnPlayNext(activity))
                         }
@@ -222,16 +222,16 @@ private fun QuestGameScreen(
         }
         if (gameState is GameState.Success && gameState.successDialogInfo != null) {
             QuestRewardDialog(
-                starCount = gameState.successDialogInfo.stars,
-                levelIndex = gameState.successDialogInfo.level,
-                levelAmount = gameState.successDialogInfo.xpWon,
-                onClickMultiply = {
+                stars = gameState.successDialogInfo.stars,
+                level = gameState.successDialogInfo.level,
+                xpWon = gameState.successDialogInfo.xpWon,
+                onDouble = {
                     context.getFragmentActivityOrNull()?.let { activity ->
                         onUserEvent(OnMultiplyXp(activity))
                     }
                 },
-                onClickShare = { onUserEvent(OnShare) },
-                onClickContinue = { onUserEvent(OnContinueClick) },
+                onShare = { onUserEvent(OnShare) },
+                onContinue = { onUserEvent(OnContinueClick) },
             )
         }
     }
@@ -311,8 +311,8 @@ private fun QuestGameScreenPlayingStatePreview() {
         gameState = GameState.Playing(
             style = defaultStyle,
             gameInfoSubtitle = "gameInfoSubtitle",
-            currentAttemptNumber = 0,
-            grid = listOf(
+            position = 0,
+            grid = mutableListOf(
                 MotusWord(
                     arrayListOf(
                         MotusWord.MotusChar("S", MotusWord.MotusChar.State.CORRECT),
@@ -429,7 +429,7 @@ private fun QuestGameScreenSuccessStatePreview() {
         gameState = GameState.Success(
             style = defaultStyle,
             level = 3,
-            grid = listOf(
+            grid = mutableListOf(
                 MotusWord(
                     arrayListOf(
                         MotusWord.MotusChar("S", MotusWord.MotusChar.State.CORRECT),

@@ -66,10 +66,10 @@ fun QuestGameCompletedScreen(
                     horizontalAlignment = Alignment.Start,
                 ) {
                     ComposeTopBar(
-                        onBackClicked = onBackClicked,
-                        coinCount = loaded.coins,
-                        xpCount = loaded.xp,
-                        quest = true
+                        onBackClick = onBackClicked,
+                        coins = loaded.coins,
+                        trophy = loaded.xp,
+                        isLight = true
                     )
                     Spacer(
                         modifier = Modifier.height(8.dp)

@@ -45,7 +45,7 @@ class QuestGameCompletedViewModel(
         if (gameState.value is GameState.Loaded) return
         viewModelScope.launch {
             val style = styleRepository.getGameStyle().first()
-            val playerDef = async { playerInteractor.getMe(naiveMode = true) }
+            val playerDef = async { playerInteractor.getMe(isShouldRefreshCache = true) }
             val quest = getCompletedQuestUseCase(questGameId).getOrElse {
                 _gameState.value = GameState.Error
                 return@launch
@@ -57,7 +57,7 @@ class QuestGameCompletedViewModel(
                 level = quest!!.level,
                 // The finished grid is shown with no active row.
                 grid = Gson().fromJson<List<MotusWord>>(quest.attempts, object : TypeToken<List<MotusWord>>() {}.type)
-                    .map { it.copy(isCurrent = false) },
+                    .map { it.copy(animate = false) },
                 style = style,
             )
         }

@@ -84,13 +84,13 @@ private fun QuestHistoryScreen(
 
             when (state) {
                 is QuestHistoryViewModel.HeaderState.HeaderLoaded -> ComposeTopBar(
-                    onBackClicked = onBackClicked,
+                    onBackClick = onBackClicked,
                     coins = state.coins,
-                    backButton = true,
+                    showBackButton = true,
                 )
 
                 QuestHistoryViewModel.HeaderState.HeaderLoading -> ComposeTopBarLoading(
-                    backButton = true
+                    isLight = true
                 )
             }
 
@@ -137,7 +137,7 @@ private fun LoadedState(
             QuestHistoryItem(
                 it = questResult,
                 modifier = Modifier.clickable {
-                    onQuestClicked(questResult.gameId)
+                    onQuestClicked(questResult.uid!!)
                 }
             )
             Spacer(modifier = Modifier.height(16.dp))
@@ -167,7 +167,7 @@ fun QuestHistoryItem(modifier: Modifier = Modifier, it: QuestResultLocalDataMode
             horizontalAlignment = Alignment.Start
         ) {
             Text(
-                text = it.category,
+                text = it.questName,
                 color = SutomTheme.Colors.Indigo._950,
                 style = SutomTheme.Typography.SubHeading.subheading3
             )
@@ -179,7 +179,7 @@ fun QuestHistoryItem(modifier: Modifier = Modifier, it: QuestResultLocalDataMode
         }
         // Display tries count
         Text(
-            text = "Coups ${it.tries}",
+            text = "Coups ${it.time}",
             color = SutomTheme.Colors.Indigo._950,
             style = SutomTheme.Typography.Body.body2
         )
@@ -213,25 +213,25 @@ private fun QuestHistoryScreenPreview() {
                     0,
                     0L,
                     level = 1,
-                    tries = 8,
+                    time = 8,
                     word = "SUTOM",
-                    definition = "",
-                    isSuccess = true,
-                    category = "Objets du quotidien",
-                    questTimestamp = 1000,
-                    canonicWord = "fr",
+                    attempts = "",
+                    success = true,
+                    questName = "Objets du quotidien",
+                    maxTime = 1000,
+                    language = "fr",
                 ),
                 QuestResultLocalDataModel(
                     1,
                     0L,
                     level = 2,
-                    tries = 3,
+                    time = 3,
                     word = "SUTOM",
-                    definition = "",
-                    isSuccess = true,
-                    category = "Objets du quotidien",
-                    questTimestamp = 1000,
-                    canonicWord = "fr",
+                    attempts = "",
+                    success = true,
+                    questName = "Objets du quotidien",
+                    maxTime = 1000,
+                    language = "fr",
                 )
             ),
         ),

@@ -27,7 +27,7 @@ internal class QuestHistoryScreenLoadedStateLambdaLambdaInlinedItemsDefaultClosu
     ) {
         val model = items[index]
         QuestHistoryItem(
-            model = model,
+            it = model,
             modifier = Modifier
                 .clickable(
                     onClick = { onQuestClicked(model.uid!!) }

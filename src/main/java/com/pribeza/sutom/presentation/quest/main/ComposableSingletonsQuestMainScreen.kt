@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import com.pribeza.sutom.R
 import com.pribeza.sutom.presentation.compose.SutomTheme
 
-object `ComposableSingletons$QuestMainScreenKt` {
+object ComposableSingletonsQuestMainScreenKt {
   // Button content: history title followed by a chevron.
   internal val lambda_1: @Composable RowScope.() -> Unit = {
     Row(

@@ -25,16 +25,16 @@ internal class HeaderCollector(
             viewModel.getQuestLevel(currentQuest, language)
         }
         viewModel._headerState.value = QuestMainViewModel.HeaderState.HeaderLoaded(
-            emoji = player.emoji.getEmoji(),
-            username = player.name ?: "",
-            average = viewModel.application.getString(R.string.profile_avg_score, averageDef.await()),
-            credits = player.credits.toString(),
-            exp = player.xp.toString()
+            userIcon = player.emoji.getEmoji(),
+            userName = player.name ?: "",
+            info = viewModel.application.getString(R.string.profile_avg_score, averageDef.await()),
+            coins = player.credits.toString(),
+            trophies = player.xp.toString()
         )
         viewModel.updateQuestInfo(
-            questLevel = currentQuest.toString(),
-            averageScore = format("%.2f", player.getQuestAverage(language)),
-            description = questDef.await().getOrNull()?.name ?: ""
+            level = currentQuest.toString(),
+            average = format("%.2f", player.getQuestAverage(language)),
+            name = questDef.await().getOrNull()?.name ?: ""
         )
     }
 }

@@ -81,14 +81,14 @@ fun QuestMainScreen(
             when (val state = headerState) {
                 is QuestMainViewModel.HeaderState.HeaderLoaded -> {
                     ComposeTopBar(
-                        onCloseClick = onClose,
-                        userFlagSource = state.userIcon,
-                        onSettingClick = {},
-                        currentPlayerName = state.userName,
-                        questInfo = state.info,
-                        personalTopBarState = state.coins,
-                        classement = state.trophies,
-                        isQuest = true,
+                        onBackClick = onClose,
+                        tag = state.userIcon,
+                        onTagClick = {},
+                        title = state.userName,
+                        subtitle = state.info,
+                        coins = state.coins,
+                        trophy = state.trophies,
+                        isLight = true,
                     )
                 }
                 QuestMainViewModel.HeaderState.HeaderLoading -> {

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class QuestMainViewModel(
-    private val application: Application,
+    internal val application: Application,
     private val playerInteractor: PlayerInteractor,
     private val languageInteractor: LanguageInteractor,
     private val dailyInteractor: DailyInteractor,
@@ -47,7 +47,7 @@ class QuestMainViewModel(
         val name: String,
     )
 
-    private val _headerState = MutableStateFlow<HeaderState>(HeaderState.HeaderLoading)
+    internal val _headerState = MutableStateFlow<HeaderState>(HeaderState.HeaderLoading)
     val headerState = _headerState.asStateFlow()
 
     private val _info = MutableStateFlow<QuestInfo?>(null)
@@ -57,47 +57,21 @@ class QuestMainViewModel(
         viewModelScope.launch {
             try {
                 val lang = languageInteractor.getLanguage().getOrNull() ?: LanguageRepositoryImpl.SutomLanguage.FRENCH
-                val resultsDeferred = async { getDailyResults() }
-                val averageDeferred = async { getScoreAverage(resultsDeferred.await() ) }
-                playerInteractor.getMeAsFlow(forceFetch = true).collect { player ->
-                    player?.let { me ->
-                        _headerState.update {
-                            HeaderState.HeaderLoaded(
-                                userIcon = me.picUrl,
-                                userName = "${me.firstname.capitalize()} ${me.lastname.capitalize()}",
-                                info = "${me.age.toYear(application)} - ${me.city.capitalize()}",
-                                coins = me.sutos,
-                                trophies = me.trophies.toString(),
-                            )
-                        }
-                        launch {
-                            val level = me.questLevel
-                            val currentQuestDef = async { getQuestByLevelUseCase.invoke(level + 1, lang) }
-                            currentQuestDef.await().onFailure {
-                                val currentQuest = getQuestByLevelUseCase.invoke(level, lang)
-                                updateQuestInfo(
-                                    level = level.toString(),
-                                    average = averageDeferred.await().toString(),
-                                    name = currentQuest.getOrNull()?.description ?: "",
-                                )
-                            }.onSuccess {
-                                updateQuestInfo(
-                                    level = it.level.toString(),
-                                    average = averageDeferred.await().toString(),
-                                    name = it.description,
-                                )
-                            }
-                        }
-                    }
-                }
+                val resultsDeferred = async { DailyResultsLoader(this@QuestMainViewModel)() }
+                val averageDeferred = async { AverageScoreCalculation(this@QuestMainViewModel, resultsDeferred)() }
+                playerInteractor.getMeAsFlow(isShouldRefreshCache = true)
+                    .collect(HeaderCollector(lang, this, this@QuestMainViewModel, averageDeferred))
             } catch (ex: Throwable) {
             }
 
         }
     }
 
+    internal suspend fun getQuestLevel(level: Int, language: LanguageRepositoryImpl.SutomLanguage) =
+        getQuestByLevelUseCase(level, language)
+
     // Blank or missing values keep the current ones; the next level follows the given level.
-    private fun updateQuestInfo(
+    internal fun updateQuestInfo(
         level: String? = null,
         average: String? = null,
         name: String,
@@ -116,13 +90,13 @@ class QuestMainViewModel(
         }
     }
 
-    private suspend fun getDailyResults(): List<DailyResultLocalDataModel> {
+    internal suspend fun getDailyResults(): List<DailyResultLocalDataModel> {
         val lang = languageInteractor.getLanguage().getOrNull() ?: LanguageRepositoryImpl.SutomLanguage.FRENCH
         return dailyInteractor.getDailyResults(language = lang).getOrNull()
             ?: listOf()
     }
 
-    private fun getScoreAverage(results: List<DailyResultLocalDataModel> ): Float {
+    internal fun getScoreAverage(results: List<DailyResultLocalDataModel> ): Float {
         return statsInteractor.getScore(results)
     }
 }
