@@ -11,6 +11,10 @@ import com.pribeza.sutom.presentation.gamelist.GameListViewModel
 import com.pribeza.sutom.presentation.history.HistoryViewModel
 import com.pribeza.sutom.presentation.math.MathGameViewModel
 import com.pribeza.sutom.presentation.practice.PracticeViewModel
+import com.pribeza.sutom.presentation.quest.game.QuestGameViewModel
+import com.pribeza.sutom.presentation.quest.gamecompleted.QuestGameCompletedViewModel
+import com.pribeza.sutom.presentation.quest.history.QuestHistoryViewModel
+import com.pribeza.sutom.presentation.quest.main.QuestMainViewModel
 import org.koin.android.ext.koin.androidApplication
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -31,4 +35,13 @@ val presentationModule = module {
             get(), get()
         )
     }
+    // quests (injected in their screens with koinInject)
+    viewModel { QuestMainViewModel(androidApplication(), get(), get(), get(), get(), get()) }
+    viewModel {
+        QuestGameViewModel(
+            androidApplication(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()
+        )
+    }
+    viewModel { QuestHistoryViewModel(get(), get()) }
+    viewModel { QuestGameCompletedViewModel(get(), get(), get()) }
 }
