@@ -16,12 +16,12 @@ class BattleInteractor(
 ) {
 
 	suspend fun createBattle(
-		word: String,
-		players: List<String>,
-		token: String
+		creatorId: String,
+		friendsIds: List<String>,
+		name: String
 	): Result<BattleEntity> =
 		runCatching {
-			battleRepository.createBattle(word, players, token)
+			battleRepository.createBattle(creatorId, friendsIds, name)
 		}
 
 	suspend fun getBattles(userId: String): Result<List<BattleEntity>> =
@@ -52,7 +52,7 @@ class BattleInteractor(
 			battleRepository.updateBattle(userId, battleId, state)
 		}
 
-	suspend fun deleteBattle(userId: String, battleId: String): Result<Unit> =
+	suspend fun deleteBattle(playerId: String, battleId: String): Result<Unit> =
 		runCatching {
 			val deletedBattles = localDataSource.getDeletedBattles().first().toMutableList()
 				.apply {
@@ -67,12 +67,12 @@ class BattleInteractor(
 
 	suspend fun createDuel(
 		userId: String,
+		battleId: String,
 		opponentId: String,
 		word: String,
-		language: String,
-		wordLength: Int
+		maxAttempts: Int
 	): Result<BattleEntity.DualEntity> = runCatching {
-		battleRepository.createDuel(userId, opponentId, word, language, wordLength)
+		battleRepository.createDuel(userId, battleId, opponentId, word, maxAttempts)
 	}
 
 	suspend fun getDuels(userId: String, opponentId: String): Result<List<BattleEntity.DualEntity>> =
@@ -105,12 +105,12 @@ class BattleInteractor(
 	}
 
 	suspend fun sendDuelScore(
-		userId: String, opponentId: String, duelId: String, score: Int,
-		word: String, durationMillis: Long, language: String,
+		playerId: String, battleId: String, duelId: String, attempt: Int,
+		grid: String, gameDuration: Long, status: String,
 	): Result<Unit> =
 		runCatching {
-			val duration = durationMillis / 1000
-			battleRepository.sendDuelScore(userId, opponentId, duelId, score, word, duration, language)
+			val duration = gameDuration / 1000
+			battleRepository.sendDuelScore(playerId, battleId, duelId, attempt, status, duration, grid)
 		}
 
 	suspend fun addToBattleQueue(userId: String): Result<Unit> = runCatching {

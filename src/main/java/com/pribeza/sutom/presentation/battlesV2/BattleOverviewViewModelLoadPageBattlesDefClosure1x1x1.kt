@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class BattleOverviewViewModelLoadPageBattlesDefClosure1x1x1(
     private val viewModel: BattleOverviewViewModel
-) : suspend CoroutineScope.() -> Result<List<BattleEntity>> {
+) : suspend (CoroutineScope) -> Result<List<BattleEntity>> {
     override suspend fun invoke(scope: CoroutineScope): Result<List<BattleEntity>> = viewModel
         .battleInteractor
         .getBattles(viewModel.user!!.playerId)

@@ -32,8 +32,8 @@ class PlayerSearchViewModel(
             val playerList = result.map { player ->
               Player(
                   id = player.playerId,
-                  name = player.name ?: player.id,
-                  bio = player.bio ?: "",
+                  name = player.name ?: player.playerId,
+                  info = player.bio ?: "",
                   emoji = getEmoji(player.emoji)
               )
             }

@@ -61,11 +61,11 @@ class PublicProfileViewModel(
 
                 val history = scoreDataModel?.items?.map {
                     ProfileHistoryItem.HistoryItem(
-                        wordTextId = it.id,
+                        id = it.id,
                         date = it.wordDate.parseToDate()?.formatDateMonthYear() ?: "",
                         flag = SutomLanguage.values()
                             .first { language -> it.word.lang == language.key }.flag,
-                        historyPreviewUIModel = HistoryPreviewUIModel(
+                        preview = HistoryPreviewUIModel(
                             word = it.word.word,
                             wordList = Gson().toJson(
                                 WordUtils.mapGridToWordList(
@@ -171,11 +171,11 @@ class PublicProfileViewModel(
 
                     val history = scoreDataModel?.items?.map {
                         ProfileHistoryItem.HistoryItem(
-                            wordTextId = it.id,
+                            id = it.id,
                             date = it.wordDate.parseToDate()?.formatDateMonthYear() ?: "",
                             flag = SutomLanguage.values()
                                 .first { language -> it.word.lang == language.key }.flag,
-                            historyPreviewUIModel = HistoryPreviewUIModel(
+                            preview = HistoryPreviewUIModel(
                                 word = it.word.word,
                                 wordList = Gson().toJson(
                                     WordUtils.mapGridToWordList(

@@ -167,7 +167,7 @@ class BattleDashboardViewModel(
         }
     }
 
-    fun getBattleNav(): BattleNav? = battle?.toNav(player.playerId)
+    val battleNav: BattleNav? get() = battle?.toNav(player.playerId)
 
 
     sealed class Event {

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.Navigation
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.pribeza.sutom.data.repository.GameStyleRepository
 import com.pribeza.sutom.databinding.FragmentBattleDuelBinding
 import com.pribeza.sutom.presentation.components.DuelInfoView

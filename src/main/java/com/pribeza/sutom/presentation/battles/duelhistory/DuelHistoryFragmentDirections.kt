@@ -11,9 +11,9 @@ class DuelHistoryFragmentDirections private constructor() {
     data class ActionDuelToDuelResult(
         val displayInfoList: Array<BattleDuelFragment.DuelDisplayInfo>
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_duel_to_duel_result
+        override val actionId: Int = R.id.action_duel_to_duel_result
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putParcelableArray("displayInfoList", this.displayInfoList)
             return result

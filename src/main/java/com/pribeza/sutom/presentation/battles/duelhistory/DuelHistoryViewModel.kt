@@ -155,7 +155,7 @@ class DuelHistoryViewModel(
             val minutes = (scoreEntity.time / 1000) / 60
             val seconds = (scoreEntity.time / 1000) % 60
             BattleDuelFragment.DuelDisplayInfo(
-                player.emoji.getEmoji(),
+                player.initials.getEmoji(),
                 player.name,
                 application.getString(R.string.battle_time, "%02d".format(minutes), "%02d".format(seconds)),
                 "Score : ${scoreEntity.score}",

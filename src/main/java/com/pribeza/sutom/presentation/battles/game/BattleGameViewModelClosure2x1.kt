@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class BattleGameViewModelClosure2x1(private val model: BattleGameViewModel) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
-        model._liveDisplayState.value = model.liveDisplayState.value!!.copy(flag = value)
+        model._liveDisplayState.value = model.liveDisplayState.value!!.copy(isAdReveal = value)
     }
 
 }

@@ -18,10 +18,10 @@ internal class BattleGameViewModelInitClosure2x8x1(
             model.sendWordScore(attemptCount, "WON", displayList.joinToString(";") { it.toString() })
 
             model._liveState.value = BattleGameViewModel.State.SuccessState(
-                motusWords = displayList,
+                motusWordList = displayList,
                 wordToGuess = wordToGuess,
                 gameStyle = model.gameStyle,
-                timerString =
+                time =
                 when {
                     model.gameEngine.gameDuration!! < DateUtils.HOUR_IN_MILLIS -> {
                         SimpleDateFormat("mm:ss").format(model.gameEngine.gameDuration)

@@ -17,10 +17,10 @@ internal class BattleGameViewModelInitClosure2x9x1(
             model.sendWordScore(6, "LOST", displayList.joinToString(";") { it.toString() })
 
             model._liveState.value = BattleGameViewModel.State.FailedState(
-                motusWords = displayList,
+                motusWordList = displayList,
                 wordToGuess = wordToGuess.lowercase().replaceFirstChar { char -> char.titlecase() },
                 gameStyle = model.gameStyle,
-                timerString =
+                time =
                 when {
                     model.gameEngine.gameDuration!! < DateUtils.HOUR_IN_MILLIS -> {
                         SimpleDateFormat("mm:ss").format(model.gameEngine.gameDuration)

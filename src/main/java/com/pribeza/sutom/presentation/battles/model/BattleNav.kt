@@ -1,8 +1,11 @@
 package com.pribeza.sutom.presentation.battles.model
 
+import android.os.Parcelable
 import com.pribeza.sutom.domain.model.BattleEntity
+import kotlinx.parcelize.Parcelize
 import java.util.Date
 
+@Parcelize
 data class BattleNav(
     val id: String,
     val name: String,
@@ -12,22 +15,25 @@ data class BattleNav(
     val currentDuel: DuelNav?,
     val nbDuels: Int,
     val totalScores: List<PlayerTotalScoreNav>
-) {
+) : Parcelable {
 
+    @Parcelize
     data class PlayerTotalScoreNav(
         val playerId: String,
         val score: Int,
         val time: Long,
         val duelsWon: Int
-    )
+    ) : Parcelable
 
+    @Parcelize
     data class BattlePlayerNav(
         val id: String,
         val playerId: String,
         val name: String,
         val initials: String,
-    )
+    ) : Parcelable
 
+    @Parcelize
     data class DuelNav(
         val id: String,
         val word: String,
@@ -36,8 +42,9 @@ data class BattleNav(
         val finishedAt: Date?,
         val lastUpdate: Date,
         val scores: List<DuelScoreNav>,
-    ) {
+    ) : Parcelable {
 
+        @Parcelize
         data class DuelScoreNav(
             val id: String,
             val score: Int,
@@ -45,7 +52,7 @@ data class BattleNav(
             val grid: String,
             val status: String,
             val playerId: String,
-        )
+        ) : Parcelable
     }
 }
 
@@ -59,7 +66,7 @@ fun BattleEntity.toNav(currentPlayerId: String): BattleNav {
                 id = it.id,
                 playerId = it.playerId,
                 name = it.name,
-                initials = it.emoji,
+                initials = it.emoji.orEmpty(),
             )
         },
         playerIds = this.playerIds,
@@ -68,7 +75,7 @@ fun BattleEntity.toNav(currentPlayerId: String): BattleNav {
             BattleNav.PlayerTotalScoreNav(
                 playerId = it.playerId,
                 score = it.score,
-                time = it.time,
+                time = it.time.toLong(),
                 duelsWon = it.duelsWon,
             )
         },
