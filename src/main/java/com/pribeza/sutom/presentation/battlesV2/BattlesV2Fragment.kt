@@ -37,13 +37,13 @@ class BattlesV2Fragment : Fragment() {
             )
             setContent {
                 BattleOverviewScreen(
-                    onProfilePressed = {
+                    onProfileIconClicked = {
                         findNavController().navigateSafe(
                             BattlesV2FragmentDirections.actionToProfile(it),
                         )
                     },
 
-                    goToPlay = { battle, wordLength, selected ->
+                    onLaunchBattle = { battle, wordLength, selected ->
                         findNavController().navigateSafe(
                             BattlesV2FragmentDirections.actionBattlesToBattleGameFragment(
                                 battle,
@@ -52,17 +52,17 @@ class BattlesV2Fragment : Fragment() {
                             )
                         )
                     },
-                    goToCreate = {
+                    onCreateBattleGroup = {
                         findNavController().navigateSafe(
                             BattlesV2FragmentDirections.actionBattlesToCreateBattleFragment()
                         )
                     },
-                    goToDetails = {
+                    onLaunchBattleDashBoard = {
                         findNavController().navigateSafe(
                             BattlesV2FragmentDirections.actionBattlesToBattleDashboardFragment(it.id)
                         )
                     },
-                    goToShare = {
+                    onInviteFriend = {
                         val sendIntent: Intent = Intent().apply {
                             action = Intent.ACTION_SEND
                             putExtra(
