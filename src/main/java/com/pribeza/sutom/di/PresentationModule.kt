@@ -2,15 +2,23 @@ package com.pribeza.sutom.di
 
 import com.pribeza.sutom.MainViewModel
 import com.pribeza.sutom.SutomApplication
+import com.pribeza.sutom.presentation.battles.battledashboard.BattleDashboardViewModel
+import com.pribeza.sutom.presentation.battles.duelhistory.DuelHistoryViewModel
+import com.pribeza.sutom.presentation.battles.friends.FriendsBattleViewModel
+import com.pribeza.sutom.presentation.battles.game.BattleGameViewModel
+import com.pribeza.sutom.presentation.battlesV2.BattleOverviewViewModel
 import com.pribeza.sutom.presentation.calendar.CalendarViewModel
 import com.pribeza.sutom.presentation.challenge.ChallengeGameViewModel
 import com.pribeza.sutom.presentation.daily.DailyViewModel
 import com.pribeza.sutom.presentation.dailyhome.DailyHomeViewModel
 import com.pribeza.sutom.presentation.dailystats.DailyStatisticsViewModel
+import com.pribeza.sutom.presentation.friends.FriendsViewModel
 import com.pribeza.sutom.presentation.gamelist.GameListViewModel
 import com.pribeza.sutom.presentation.history.HistoryViewModel
 import com.pribeza.sutom.presentation.math.MathGameViewModel
+import com.pribeza.sutom.presentation.playersearch.PlayerSearchViewModel
 import com.pribeza.sutom.presentation.practice.PracticeViewModel
+import com.pribeza.sutom.presentation.publicprofile.PublicProfileViewModel
 import com.pribeza.sutom.presentation.quest.game.QuestGameViewModel
 import com.pribeza.sutom.presentation.quest.gamecompleted.QuestGameCompletedViewModel
 import com.pribeza.sutom.presentation.quest.history.QuestHistoryViewModel
@@ -44,4 +52,12 @@ val presentationModule = module {
     }
     viewModel { QuestHistoryViewModel(get(), get()) }
     viewModel { QuestGameCompletedViewModel(get(), get(), get()) }
+    viewModel { BattleOverviewViewModel(androidApplication(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { BattleDashboardViewModel(androidApplication(), get(), get(), get()) }
+    viewModel { DuelHistoryViewModel(androidApplication(), get(), get()) }
+    viewModel { FriendsBattleViewModel(get(), get()) }
+    viewModel { BattleGameViewModel(androidApplication(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { FriendsViewModel(get(), get()) }
+    viewModel { PlayerSearchViewModel(androidApplication(), get()) }
+    viewModel { PublicProfileViewModel(androidApplication(), get(), get(), get(), get()) }
 }
