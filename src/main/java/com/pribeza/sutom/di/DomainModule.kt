@@ -19,6 +19,7 @@ import com.pribeza.sutom.domain.GetQuestByLevelUseCase
 import com.pribeza.sutom.domain.GetQuestGamesUseCase
 import com.pribeza.sutom.domain.HasPokedTodayUseCase
 import com.pribeza.sutom.domain.HistoryGameManager
+import com.pribeza.sutom.domain.HistoryInteractor
 import com.pribeza.sutom.domain.IncrementGamesPlayedCounterInteractor
 import com.pribeza.sutom.domain.LanguageInteractor
 import com.pribeza.sutom.domain.PlayerInteractor
@@ -58,6 +59,7 @@ val domainModule = module {
     single { FriendsInteractor(get()) }
     single { GetGamesPlayedCounterInteractor(get()) }
     single { GetNbGameBetweenInterstitialInteractor(get()) }
+    single { HistoryInteractor(get()) }
     single { IncrementGamesPlayedCounterInteractor(get()) }
     single { LanguageInteractor(get()) }
     single { PlayerInteractor(get(), get(), get(), get(), get()) }

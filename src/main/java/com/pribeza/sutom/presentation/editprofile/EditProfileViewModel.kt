@@ -64,12 +64,12 @@ class EditProfileViewModel(private val context: Application, private val playerI
         (liveState.value)?.let {
             if (it is State.LoadedState) {
                 if (it.emoji != emoji)
-                    _liveState.value = it.copy(emoji = emoji)
+                    _liveState.value = it.copy(emoji = getEmoji(emoji))
             }
         }
     }
 
-    fun updateProfileInformation(name: String, email: String, bio: String) {
+    fun updateProfileInformation(name: String, bio: String, email: String) {
         viewModelScope.launch {
             playerInteractor.updatePlayerInformation(name, email, bio, emoji).let {
                 if (it.exceptionOrNull() == null) {

@@ -272,7 +272,7 @@ class ProfileAdapter(
             historyItemView.showDivider(!isLast)
             historyItemView.setOnClickListener {
                 Firebase.analytics.logEvent("HistoryToComplete_selected", Bundle().apply { putString("date", toCompleteItem.date.formatDateMonth()) })
-                Navigation.findNavController(historyItemView).navigateSafe(ProfileFragmentDirections.actionProfileToHistoryGame(date = toCompleteItem.date, language = toCompleteItem.language.ordinal))
+                Navigation.findNavController(historyItemView).navigateSafe(ProfileFragmentDirections.actionProfileToHistoryGame(date = toCompleteItem.date, languageIndex = toCompleteItem.language.ordinal))
             }
         }
     }

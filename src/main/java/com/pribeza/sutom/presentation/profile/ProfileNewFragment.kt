@@ -136,7 +136,7 @@ class ProfileNewFragment : DialogFragment() {
     }
 
     private fun initViewModel() {
-        profileViewModel.liveState.observe(viewLifecycleOwner) { state ->
+        profileViewModel.getLiveState().observe(viewLifecycleOwner) { state ->
             languageViewPager.adapter =
                 ProfileActivityPagerAdapter(childFragmentManager, state.playerId)
             if (state.icon.isNotBlank()) {

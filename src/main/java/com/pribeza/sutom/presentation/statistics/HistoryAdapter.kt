@@ -89,7 +89,7 @@ class HistoryAdapter(
             is StatisticsViewHolder -> holder.bind((currentItem as HistoryItem.StatistcsItem).statistics)
             is CalendarTitleViewHolder -> holder.bind(
                 CalendarItem.Title(
-                    title = (currentItem as HistoryItem.TitleItem).subtitle
+                    subtitle = (currentItem as HistoryItem.TitleItem).subtitle
                         ?: ""
                 )
             )

@@ -43,7 +43,7 @@ class StatisticsFragment : Fragment() {
     ): View {
         _binding = FragmentStatisticsBinding.inflate(inflater, container, false)
 
-        settingsViewModel.liveState.observe(viewLifecycleOwner) { state ->
+        settingsViewModel.getLiveState().observe(viewLifecycleOwner) { state ->
             if (state == StatisticsViewModel.State.InitialState) {
                 return@observe
             }

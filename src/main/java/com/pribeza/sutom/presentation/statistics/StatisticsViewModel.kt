@@ -169,7 +169,7 @@ class StatisticsViewModel(
                                 it.tries.toString(),
                                 R.drawable.ic_school,
                                 it.success,
-                                duration = it.gameDuration,
+                                gameDuration = it.gameDuration,
                                 lang = it.lang
                             )
                         })

@@ -75,7 +75,7 @@ class DailyHistoryViewModel(
                 val dailyHistoryItems = mutableListOf<HistoryItem>()
                 dailyHistoryItems.addAll(
                     dailyHistory
-                        .sortedWith(DailyHistoryViewModelInitInvokeSuspendInlinedSortedByDescendingClosure1x1())
+                        .sortedWith(DailyHistoryViewModelInitInvokeSuspendInlinedSortedByDescendingClosure1x1<HistoryEntity>())
                         .mapIndexed { index, historyEntity ->
                             when (historyEntity) {
                                 is HistoryEntity.Result -> historyEntity.run {
@@ -84,11 +84,11 @@ class DailyHistoryViewModel(
                                         date = resultDate.formatDateMonth(),
                                         time = resultDate.formatTime(),
                                         word = word,
-                                        tries = attempts,
-                                        isDaily = tries.toString(),
-                                        imageId = R.drawable.ic_today,
-                                        isWon = success,
-                                        duration = gameDuration,
+                                        wordList = attempts,
+                                        tries = tries.toString(),
+                                        iconRes = R.drawable.ic_today,
+                                        success = success,
+                                        gameDuration = gameDuration,
                                         lang = lang
                                     )
                                 }

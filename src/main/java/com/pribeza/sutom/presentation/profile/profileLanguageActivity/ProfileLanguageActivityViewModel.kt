@@ -109,9 +109,9 @@ class ProfileLanguageActivityViewModel(
                         ?: "0") + "/" + historyInteractor.getAllWordCount()
 
                     val statsInfo = StatsInfo(
-                        averageScore = avgScore,
-                        successRate = successRate,
-                        distribution = distribution
+                        score = avgScore,
+                        wins = successRate,
+                        completed = distribution
                     )
                     val filteredList = scoreList.items.filter { score ->
                         when (score.word.lang) {
