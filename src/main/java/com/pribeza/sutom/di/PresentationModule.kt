@@ -10,19 +10,25 @@ import com.pribeza.sutom.presentation.battlesV2.BattleOverviewViewModel
 import com.pribeza.sutom.presentation.calendar.CalendarViewModel
 import com.pribeza.sutom.presentation.challenge.ChallengeGameViewModel
 import com.pribeza.sutom.presentation.daily.DailyViewModel
+import com.pribeza.sutom.presentation.daily.history.DailyHistoryViewModel
 import com.pribeza.sutom.presentation.dailyhome.DailyHomeViewModel
 import com.pribeza.sutom.presentation.dailystats.DailyStatisticsViewModel
+import com.pribeza.sutom.presentation.editprofile.EditProfileViewModel
 import com.pribeza.sutom.presentation.friends.FriendsViewModel
 import com.pribeza.sutom.presentation.gamelist.GameListViewModel
 import com.pribeza.sutom.presentation.history.HistoryViewModel
 import com.pribeza.sutom.presentation.math.MathGameViewModel
 import com.pribeza.sutom.presentation.playersearch.PlayerSearchViewModel
 import com.pribeza.sutom.presentation.practice.PracticeViewModel
+import com.pribeza.sutom.presentation.profile.ProfileNewViewModel
+import com.pribeza.sutom.presentation.profile.ProfileViewModel
+import com.pribeza.sutom.presentation.profile.profileLanguageActivity.ProfileLanguageActivityViewModel
 import com.pribeza.sutom.presentation.publicprofile.PublicProfileViewModel
 import com.pribeza.sutom.presentation.quest.game.QuestGameViewModel
 import com.pribeza.sutom.presentation.quest.gamecompleted.QuestGameCompletedViewModel
 import com.pribeza.sutom.presentation.quest.history.QuestHistoryViewModel
 import com.pribeza.sutom.presentation.quest.main.QuestMainViewModel
+import com.pribeza.sutom.presentation.statistics.StatisticsViewModel
 import org.koin.android.ext.koin.androidApplication
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -60,4 +66,10 @@ val presentationModule = module {
     viewModel { FriendsViewModel(get(), get()) }
     viewModel { PlayerSearchViewModel(androidApplication(), get()) }
     viewModel { PublicProfileViewModel(androidApplication(), get(), get(), get(), get()) }
+    viewModel { DailyHistoryViewModel(androidApplication(), get(), get(), get(), get(), get()) }
+    viewModel { EditProfileViewModel(androidApplication(), get(), get()) }
+    viewModel { ProfileLanguageActivityViewModel(androidApplication(), get(), get()) }
+    viewModel { ProfileNewViewModel(androidApplication(), get(), get(), get(), get(), get(), get()) }
+    viewModel { ProfileViewModel(androidApplication(), get(), get(), get(), get(), get(), get()) }
+    viewModel { StatisticsViewModel(androidApplication(), get(), get(), get(), get(), get()) }
 }
