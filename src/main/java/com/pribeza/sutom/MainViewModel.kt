@@ -9,6 +9,8 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.QueryPurchasesParams
+import com.android.billingclient.api.queryPurchasesAsync
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.pribeza.sutom.data.repository.RemoteConfigRepository
 import com.pribeza.sutom.data.repository.ShopRepository
@@ -60,7 +62,10 @@ class MainViewModel(
                 override fun onBillingSetupFinished(billingResult: BillingResult) {
                     if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                         viewModelScope.launch {
-                            application.updateAdStatus(true)
+                            val purchases = billingClient.queryPurchasesAsync(
+                                QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.INAPP).build(),
+                            ).purchasesList
+                            if (purchases.any { it.checkNoAdsPaid() }) application.updateAdStatus(true)
                         }
                     }
                 }

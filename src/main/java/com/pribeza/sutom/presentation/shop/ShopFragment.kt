@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.pribeza.sutom.R
 import com.pribeza.sutom.databinding.FragmentShopBinding
 import com.pribeza.sutom.utils.navigateSafe
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class ShopFragment : Fragment() {
 
@@ -21,7 +21,7 @@ class ShopFragment : Fragment() {
     private val creditsView get() = binding.creditsView
     private val tabLayout get() = binding.tabLayout
     private val viewPager get() = binding.viewPager
-    private val viewModel: ShopViewModel by viewModel()
+    private val viewModel: ShopViewModel by sharedViewModel()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -62,7 +62,7 @@ class ShopFragment : Fragment() {
             creditsView.setValue(state.credits)
         }
 
-        viewModel.liveEvent.observe(viewLifecycleOwner) { event: ShopViewModel.Event ->
+        viewModel.getLiveEvent().observe(viewLifecycleOwner) { event: ShopViewModel.Event ->
             when (event) {
                 ShopViewModel.Event.UpdateCredits -> viewModel.refreshCredits()
                 else -> {}

@@ -13,8 +13,8 @@ internal class ShopViewModelRefreshCreditsClosure1x1x1(
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel._liveState.value =
             ShopViewModel.State(
-                emoji = getEmoji(viewModel.player!!.emoji),
-                color = viewModel.player!!.playerColors?.toStyle()?.shapeColor
+                icon = getEmoji(viewModel.player!!.emoji),
+                iconColorBackground = viewModel.player!!.playerColors?.toStyle()?.shapeColor
                     ?: ContextCompat.getColor(viewModel.application, R.color.profile_light_blue),
                 credits = viewModel.player!!.credits?.toString() ?: "0"
             )

@@ -19,8 +19,8 @@ internal class ShopViewModelRefreshCreditsClosure1x2x1(
 
         viewModel._liveState.value =
             ShopViewModel.State(
-                emoji = getEmoji(viewModel.player?.emoji),
-                color = viewModel.player?.playerColors?.toStyle()?.shapeColor
+                icon = getEmoji(viewModel.player?.emoji),
+                iconColorBackground = viewModel.player?.playerColors?.toStyle()?.shapeColor
                     ?: ContextCompat.getColor(
                         viewModel.application,
                         R.color.profile_light_blue

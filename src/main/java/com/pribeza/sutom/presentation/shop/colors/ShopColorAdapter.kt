@@ -46,13 +46,13 @@ class ShopColorAdapter(
     ) : RecyclerView.ViewHolder(gridPreviewListItemView) {
         fun bind(previewInfo: ShopColorsViewModel.PreviewInfo) {
             gridPreviewListItemView.init(
-                info = GridPreviewListItemView.PreviewInfo(
+                previewInfo = GridPreviewListItemView.PreviewInfo(
                     name = previewInfo.shopColor.name,
                     id = previewInfo.shopColor.id,
                     cost = previewInfo.shopColor.cost,
                     shape = GridPreviewListItemView.PreviewInfo.Shape(
                         id = previewInfo.shopColor.shape.id,
-                        bg = Color.parseColor(previewInfo.shopColor.shape.bg)
+                        color = Color.parseColor(previewInfo.shopColor.shape.bg)
                     ),
                     unlocked = previewInfo.shopColor.unlocked,
                     isSelected = previewInfo.shopColor.isSelected
@@ -71,9 +71,9 @@ class ShopColorAdapter(
                         textColor = Color.parseColor(previewInfo.shopColor.misplaced.txt),
                     )
                 ),
-                playerIcon = previewInfo.playerIcon,
+                icon = previewInfo.playerIcon,
                 buttonStyle = GridPreviewListItemView.ButtonStyle(
-                    txt = if (previewInfo.shopColor.isSelected) {
+                    text = if (previewInfo.shopColor.isSelected) {
                         itemView.context.getString(R.string.shop_item_installed)
                     } else if (!previewInfo.shopColor.unlocked) {
                         itemView.context.getString(
@@ -83,7 +83,7 @@ class ShopColorAdapter(
                     } else {
                         itemView.context.getString(R.string.shop_item_install)
                     },
-                    btnColor = if (previewInfo.shopColor.isSelected) {
+                    color = if (previewInfo.shopColor.isSelected) {
                         R.color.green
                     } else if (previewInfo.shopColor.unlocked) {
                         R.color.blue

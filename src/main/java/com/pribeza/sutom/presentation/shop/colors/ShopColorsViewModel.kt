@@ -19,16 +19,16 @@ import kotlinx.coroutines.withContext
 
 class ShopColorsViewModel(
     private val application: Application,
-    private val playerInteractor: PlayerInteractor,
-    private val shopRepository: ShopRepository,
+    internal val playerInteractor: PlayerInteractor,
+    internal val shopRepository: ShopRepository,
     private val creditInteractor: CreditInteractor
 ) : ViewModel() {
-    private val _liveState = MutableLiveData<LoadedState>()
+    internal val _liveState = MutableLiveData<LoadedState>()
     val liveState: LiveData<LoadedState> = _liveState
     val liveEvent = SingleLiveEvent<Event>()
 
-    private lateinit var player: PlayerApiDataModel
-    private lateinit var colorList: MutableList<ShopColor>
+    internal lateinit var player: PlayerApiDataModel
+    internal lateinit var colorList: MutableList<ShopColor>
 
     init {
         viewModelScope.launch {

@@ -8,5 +8,5 @@ internal class ShopColorsViewModelPlayerRequestClosure1x1(
 ) : suspend (CoroutineScope) -> Result<PlayerApiDataModel> {
 
     override suspend fun invoke(scope: CoroutineScope): Result<PlayerApiDataModel> =
-        viewModel.playerInteractor.getMe(forceDownload = true)
+        viewModel.playerInteractor.getMe(isShouldRefreshCache = true)
 }

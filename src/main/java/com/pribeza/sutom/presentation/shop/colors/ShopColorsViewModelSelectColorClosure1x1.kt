@@ -12,8 +12,8 @@ internal class ShopColorsViewModelSelectColorClosure1x1(
             viewModel.colorList
                 .map {
                     ShopColorsViewModel.PreviewInfo(
-                        icon = it,
-                        emoji = getEmoji(viewModel.player.emoji)
+                        shopColor = it,
+                        playerIcon = getEmoji(viewModel.player.emoji)
                     )
                 }
         )

@@ -13,8 +13,8 @@ internal class ShopColorsViewModelUnlockColorClosure1x3(
             viewModel.colorList
                 .map {
                     ShopColorsViewModel.PreviewInfo(
-                        icon = it,
-                        emoji = getEmoji(viewModel.player.emoji)
+                        shopColor = it,
+                        playerIcon = getEmoji(viewModel.player.emoji)
                     )
                 }
         )

@@ -63,6 +63,7 @@ class ShopGiftsFragment : Fragment(), OnUserEarnedRewardListener {
     }
 
     watchAdItem.onClickDebounced {
+      loadAd()
     }
 
     rateAppItem.onClickDebounced {

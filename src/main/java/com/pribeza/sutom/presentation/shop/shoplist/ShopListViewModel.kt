@@ -14,21 +14,20 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.ConsumeResult
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.acknowledgePurchase
+import com.android.billingclient.api.consumePurchase
 import com.android.billingclient.api.queryProductDetails
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.pribeza.sutom.R
-import com.pribeza.sutom.data.model.LuckyGridApiDataModel
 import com.pribeza.sutom.data.model.PlayerApiDataModel
-import com.pribeza.sutom.data.model.StandardApiDataModel
-import com.pribeza.sutom.data.model.StreakApiDataModel
-import com.pribeza.sutom.data.model.WordsApiDataModel
 import com.pribeza.sutom.data.repository.CreditRepositoryImpl
 import com.pribeza.sutom.data.repository.RemoteConfigRepository
 import com.pribeza.sutom.data.repository.ShopRepository
@@ -47,25 +46,24 @@ import com.pribeza.sutom.presentation.shop.shoplist.model.ShopListItem
 import com.pribeza.sutom.presentation.shop.shoplist.model.ShopListItem.SwapCredits.SwapCredit
 import com.pribeza.sutom.utils.tracking.AdjustEvents
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ShopListViewModel(
-    private val application: Application,
-    private val playerInteractor: PlayerInteractor,
-    private val creditInteractor: CreditInteractor,
-    private val adsInteractor: AdsInteractor,
-    private val ratingInteractor: RatingInteractor,
-    private val shopRepository: ShopRepository,
-    private val addXPUsecase: AddXPUsecase,
+    internal val application: Application,
+    internal val playerInteractor: PlayerInteractor,
+    internal val creditInteractor: CreditInteractor,
+    internal val adsInteractor: AdsInteractor,
+    internal val ratingInteractor: RatingInteractor,
+    internal val shopRepository: ShopRepository,
+    internal val addXPUsecase: AddXPUsecase,
     private val removeXPUsecase: RemoveXPUsecase,
     private val remoteConfigRepository: RemoteConfigRepository
 ) : ViewModel(), PurchasesUpdatedListener {
 
-    private val _liveState = MutableLiveData<HeaderState>()
+    internal val _liveState = MutableLiveData<HeaderState>()
     val liveState: LiveData<HeaderState> = _liveState
-    private val _livePageState = MutableLiveData<PageState>(
+    internal val _livePageState = MutableLiveData<PageState>(
         PageState(
             loading = true,
             shopList = emptyList()
@@ -77,16 +75,16 @@ class ShopListViewModel(
     private val freeCredits by lazy {
         remoteConfigRepository.getLongValue("coinPackRewardedAds_2").toInt()
     }
-    private lateinit var shapes: List<GridPreviewListItemView.PreviewInfo>
-    private lateinit var colors: List<ShopColorsViewModel.ShopColor>
+    internal lateinit var shapes: List<GridPreviewListItemView.PreviewInfo>
+    internal lateinit var colors: List<ShopColorsViewModel.ShopColor>
 
-    private val productDetailsList: MutableList<ProductDetails> = mutableListOf()
+    internal val productDetailsList: MutableList<ProductDetails> = mutableListOf()
     val billingClient = BillingClient.newBuilder(application)
         .setListener(this)
         .enablePendingPurchases()
         .build()
 
-    private var player: PlayerApiDataModel? = null
+    internal var player: PlayerApiDataModel? = null
 
     init {
         viewModelScope.launch(Dispatchers.IO) {
@@ -94,22 +92,7 @@ class ShopListViewModel(
                 shopRepository.setFreeAds(remoteConfigRepository.getLongValue("maxCoinPackRewardedAdsPerDay_2").toInt())
             }
 
-            playerInteractor.getMeAsFlow(refresh = true).collect {
-                when (it) {
-                    is Error ->
-                        withContext(Dispatchers.Main) {
-                            liveEvent.value = Event.NoCreditsError
-                        }
-                    Loading -> {}
-                    is Success -> {
-                        player = it.data
-                        withContext(Dispatchers.Main) {
-                            liveEvent.value = Event.UpdateCredits
-                        }
-                        updateList(shapes, colors)
-                    }
-                }
-            }
+            playerInteractor.getMeAsFlow(isShouldRefreshCache = true).collect(ShopListViewModelClosure1x1<Unit>(this@ShopListViewModel))
         }
 
         viewModelScope.launch {
@@ -127,144 +110,15 @@ class ShopListViewModel(
         }
     }
 
-    private fun updateList(
+    internal fun updateList(
         shapeList: List<GridPreviewListItemView.PreviewInfo>,
         colorList: List<ShopColorsViewModel.ShopColor>
     ) {
-        viewModelScope.launch {
-            val shopList = mutableListOf<ShopListItem>()
-            var nextAvailableTime = 0L
-            var pageState = PageState(
-                loading = false,
-                shopList = mutableListOf()
-            )
-            adsInteractor.getLastRewardedDateAsFlow().map {
-                pageState.copy(
-                    shopList = shopList.toMutableList().apply {
-                        val freeAds = shopRepository.getFreeAds()
-                        val adAvailable = adAvailable()
-
-                        find { it is ShopListItem.Credits }?.let {
-                            with(it as ShopListItem.Credits) {
-                                nextAvailableTime =
-                                    if (adsInteractor.isBonusCreditsAvailableNow().not()) {
-                                        adsInteractor.getNextAvailableTime()
-                                    } else {
-                                        0L
-                                    }
-                            }
-                            if (adAvailable.not() || it.freeCreditAvailable == 0) {
-                                remove(it)
-                                add(
-                                    freeAds - 1,
-                                    ShopListItem.Credits(
-                                        nextAvailableTime = 0L,
-                                        freeCreditAvailable = 0,
-                                        credit = ShopCreditsViewModel.Credit.CREDIT_2000
-                                    )
-                                )
-                            }
-                        } ?: run {
-                            if (adAvailable) {
-                                add(
-                                    0,
-                                    ShopListItem.Credits(
-                                        nextAvailableTime = nextAvailableTime,
-                                        freeCreditAvailable = freeAds,
-                                        credit = ShopCreditsViewModel.Credit.CREDIT_2000
-                                    )
-                                )
-                            }
-                        }
-
-                        if (any { it is ShopListItem.SwapCredits }.not()) {
-                            val index = indexOfFirst { it is ShopListItem.Credits }
-                            add(
-                                index + 1,
-                                ShopListItem.SwapCredits(
-                                    listOf(
-                                        SwapCredit(
-                                            SwapCredit.Type.LUCKY_GRID
-                                        ),
-                                        SwapCredit(
-                                            SwapCredit.Type.GRID
-                                        ),
-                                        SwapCredit(
-                                            SwapCredit.Type.WORDS
-                                        ),
-                                        SwapCredit(
-                                            SwapCredit.Type.STREAK
-                                        )
-                                    )
-                                )
-                            )
-                        }
-
-                        if (any { it is ShopListItem.Shapes }.not()) {
-                            add(
-                                ShopListItem.Shapes(
-                                    title = application.applicationContext.getString(R.string.shop_grid_title),
-                                    shapes = shapeList
-                                )
-                            )
-                        }
-
-                        if (any { it is ShopListItem.Themes }.not()) {
-                            add(
-                                ShopListItem.Themes(
-                                    title = application.applicationContext.getString(R.string.shop_theme_title),
-                                    colors = colorList
-                                )
-                            )
-                        }
-
-                        if (any { it is ShopListItem.ForestTheme }.not()) {
-                            add(ShopListItem.ForestTheme(title = application.applicationContext.getString(R.string.shop_forest_theme_title)))
-                        }
-
-                        if (any { it is ShopListItem.RestoreGameState }.not()) {
-                            add(ShopListItem.RestoreGameState)
-                        }
-
-                        if (any { it is ShopListItem.RestoreXp }.not()) {
-                            add(
-                                ShopListItem.RestoreXp(
-                                    title = application.applicationContext.getString(
-                                        R.string.shop_restore_xp_title
-                                    )
-                                )
-                            )
-                        }
-                    }
-                )
-            }.collect {
-                _livePageState.value = it
-            }
-        }
+        viewModelScope.launch(block = ShopListViewModelUpdateListClosure(shapeList, this, colorList))
     }
 
     fun earnReward(reward: Reward) {
-        viewModelScope.launch {
-            val credits = shopRepository.getFreeAds()
-
-            when (reward) {
-                Reward.GRID_VALIDATED -> {
-                    if (credits >= 1 || adsInteractor.isRewardedAdAvailable().not()) {
-                        adsInteractor.setLastRewardedDate(System.currentTimeMillis())
-                    }
-                }
-                Reward.VIEW_AD -> {
-                    if (credits > 1) {
-                        shopRepository.setFreeAds(credits - 1)
-                    } else {
-                        shopRepository.setFreeAds(credits - 1)
-                        adsInteractor.setLastRewardedDate(System.currentTimeMillis())
-                    }
-                }
-                Reward.NO_GRID_VALIDATED -> {
-                }
-            }
-        }
+        viewModelScope.launch(block = ShopListViewModelEarnRewardClosure(reward, this))
     }
 
     fun refresh() {
@@ -281,14 +135,10 @@ class ShopListViewModel(
             playerInteractor.getMe().fold(
                 onSuccess = {
                     player = it
-                    withContext(Dispatchers.Main) {
-                        liveEvent.value = Event.UpdateCredits
-                    }
+                    withContext(Dispatchers.Main, ShopListViewModelRefreshCreditsClosure1x1x1(this@ShopListViewModel))
                 },
                 onFailure = {
-                    withContext(Dispatchers.Main) {
-                        liveEvent.value = Event.NoCreditsError
-                    }
+                    withContext(Dispatchers.Main, ShopListViewModelRefreshCreditsClosure1x2x1(it, this@ShopListViewModel))
                 }
             )
         }
@@ -571,7 +421,7 @@ class ShopListViewModel(
                                 adsInteractor.setLastRewardedDate(System.currentTimeMillis())
                                 it.copy(
                                     freeCreditAvailable = 0,
-                                    nextAvailableTime = adsInteractor.getNextAvailableTime()
+                                    timeOfNextAvailable = adsInteractor.getNextAvailableTime()
                                 )
                             }
                         } else {
@@ -588,40 +438,7 @@ class ShopListViewModel(
     fun onSwapCreditsClicked(type: SwapCredit.Type) {
         FirebaseAnalytics.getInstance(application).logEvent("xps_exchange", null)
         viewModelScope.launch {
-            when (type) {
-                SwapCredit.Type.LUCKY_GRID -> {
-                    addXPUsecase(LuckyGridApiDataModel.CREDITS_COST)
-                    playerInteractor.addWaitingLuckyGrid(LuckyGridApiDataModel.CREDITS_COST)
-                    liveEvent.value = Event.DisplayCreditSwapSuccessDialog
-                }
-                SwapCredit.Type.GRID -> {
-                    try {
-                        removeXPUsecase(StandardApiDataModel.CREDITS_COST)
-                        playerInteractor.addWaitingStandardGrid(StandardApiDataModel.CREDITS_COST)
-                        liveEvent.value = Event.DisplayCreditSwapSuccessDialog
-                    } catch (e: Exception) {
-                        if (e is CreditRepositoryImpl.InsufficientCreditsException) {
-                            liveEvent.value = Event.DisplayCreditSwapNotEnoughCreditDialog
-                        }
-                    }
-                }
-                SwapCredit.Type.WORDS -> {
-                    addXPUsecase(WordsApiDataModel.CREDITS_COST)
-                    playerInteractor.addWaitingWords(WordsApiDataModel.CREDITS_COST)
-                    liveEvent.value = Event.DisplayCreditSwapSuccessDialog
-                }
-                SwapCredit.Type.STREAK -> {
-                    try {
-                        removeXPUsecase(StreakApiDataModel.CREDITS_COST)
-                        playerInteractor.addWaitingStreak(StreakApiDataModel.CREDITS_COST)
-                        liveEvent.value = Event.DisplayCreditSwapSuccessDialog
-                    } catch (e: Exception) {
-                        if (e is CreditRepositoryImpl.InsufficientCreditsException) {
-                            liveEvent.value = Event.DisplayCreditSwapNotEnoughCreditDialog
-                        }
-                    }
-                }
-            }
+            swapCredits(type)
         }
     }
 
@@ -650,6 +467,14 @@ class ShopListViewModel(
         val loading: Boolean,
         val shopList: List<ShopListItem>
     )
+
+    internal fun getFreeCredits(): Int = freeCredits
+
+    internal fun showPurchaseResult() {
+        liveEvent.value = Event.CreditsBought
+    }
+
+    internal suspend fun consumePurchase(params: ConsumeParams): ConsumeResult = billingClient.consumePurchase(params)
 
     private suspend fun adAvailable(): Boolean {
         return adsInteractor.isRewardedAdAvailable()

@@ -26,53 +26,53 @@ internal class ShopListViewModelUpdateListClosure(
         // Credit packs
         items += ShopListItem.Title(
             id = "credit_packs_title",
-            text = viewModel.application.getString(R.string.shop_list_credit_pack_title)
+            title = viewModel.application.getString(R.string.shop_list_credit_pack_title)
         )
         items += ShopListItem.Credits(
             id = "credit_packs",
-            creditPackList = listOf(
+            creditPack = listOf(
                 ShopListItem.Credits.CreditPack(
-                    credits = ShopCreditsViewModel.Credit.CREDIT_100,
-                    title = "100",
+                    id = ShopCreditsViewModel.Credit.CREDIT_100,
+                    amount = "100",
                     price = "€0,99"
                 ),
                 ShopListItem.Credits.CreditPack(
-                    credits = ShopCreditsViewModel.Credit.CREDIT_350,
-                    title = "350",
+                    id = ShopCreditsViewModel.Credit.CREDIT_350,
+                    amount = "350",
                     price = "€2.99"
                 ),
                 ShopListItem.Credits.CreditPack(
-                    credits = ShopCreditsViewModel.Credit.CREDIT_600,
-                    title = "600",
+                    id = ShopCreditsViewModel.Credit.CREDIT_600,
+                    amount = "600",
                     price = "€4.99"
                 ),
                 ShopListItem.Credits.CreditPack(
-                    credits = ShopCreditsViewModel.Credit.CREDIT_2000,
-                    title = "2000",
+                    id = ShopCreditsViewModel.Credit.CREDIT_2000,
+                    amount = "2000",
                     price = "€9.99"
                 ),
                 ShopListItem.Credits.CreditPack(
-                    credits = ShopCreditsViewModel.Credit.CREDIT_5000,
-                    title = "5000",
+                    id = ShopCreditsViewModel.Credit.CREDIT_5000,
+                    amount = "5000",
                     price = "€20.99"
                 ),
             ),
-            freeCredits = viewModel.getFreeCredits(),
-            freeAds = viewModel.shopRepository.getFreeAds(),
-            nextAvailableTime = viewModel.adsInteractor.getNextAvailableTime()
+            freeCreditAmount = viewModel.getFreeCredits(),
+            freeCreditAvailable = viewModel.shopRepository.getFreeAds(),
+            timeOfNextAvailable = viewModel.adsInteractor.getNextAvailableTime()
         )
 
         // Themes
         items += ShopListItem.Title(
             id = "themes_title",
-            text = viewModel.application.getString(R.string.shop_list_themes_title)
+            title = viewModel.application.getString(R.string.shop_list_themes_title)
         )
         items += ShopListItem.Themes(
             id = "themes",
             themes = colors.map {
                 ShopListItem.Themes.Theme(
                     id = it.id,
-                    shopColor = it.copy(shape = it.shape.copy(styleId = installedShape.shape.id)),
+                    shopColor = it.copy(shape = it.shape.copy(id = installedShape.shape.id)),
                     state = if (it.isSelected) ShopItemState.IsInstalled
                     else if (it.unlocked) ShopItemState.IsUnlocked
                     else if (it.cost > 0) ShopItemState.Purchasable(it.cost.toString())
@@ -84,14 +84,14 @@ internal class ShopListViewModelUpdateListClosure(
         // Shapes
         items += ShopListItem.Title(
             id = "shapes_title",
-            text = viewModel.application.getString(R.string.shop_list_shapes_title)
+            title = viewModel.application.getString(R.string.shop_list_shapes_title)
         )
         items += ShopListItem.Shapes(
             id = "shapes",
             shapes = shapes.map {
                 ShopListItem.Shapes.Shape(
                     id = it.id,
-                    shape = it.shape.id.getShapeById(),
+                    resourceId = getShapeById(it.shape.id),
                     color = it.shape.color,
                     state = if (it.isSelected) ShopItemState.IsInstalled
                     else if (it.unlocked) ShopItemState.IsUnlocked
@@ -104,27 +104,27 @@ internal class ShopListViewModelUpdateListClosure(
         // Swap Credits
         items += ShopListItem.Title(
             id = "swap_credit_title",
-            text = viewModel.application.getString(R.string.shop_list_swap_credit_title)
+            title = viewModel.application.getString(R.string.shop_list_swap_credit_title)
         )
         items += ShopListItem.SwapCredits(
             id = "swap_credits",
-            credits = listOf(
+            creditSwaps = listOf(
                 ShopListItem.SwapCredits.SwapCredit(
                     id = "1",
-                    price = "10",
-                    coinReceived = "+100",
+                    credit = "10",
+                    xp = "+100",
                     type = ShopListItem.SwapCredits.SwapCredit.Type._10
                 ),
                 ShopListItem.SwapCredits.SwapCredit(
                     id = "2",
-                    price = "20",
-                    coinReceived = "+300",
+                    credit = "20",
+                    xp = "+300",
                     type = ShopListItem.SwapCredits.SwapCredit.Type._20
                 ),
                 ShopListItem.SwapCredits.SwapCredit(
                     id = "3",
-                    price = "80",
-                    coinReceived = "+1000",
+                    credit = "80",
+                    xp = "+1000",
                     type = ShopListItem.SwapCredits.SwapCredit.Type._80
                 ),
             )
@@ -133,19 +133,19 @@ internal class ShopListViewModelUpdateListClosure(
         // Chest
         items += ShopListItem.Title(
             id = "chest_title",
-            text = viewModel.application.getString(R.string.shop_list_chest_title)
+            title = viewModel.application.getString(R.string.shop_list_chest_title)
         )
         items += ShopListItem.Chest(
             id = "chest",
             title = viewModel.application.getString(R.string.shop_list_chest_item_title),
-            normalPrice = "€89,99",
-            promotionalPrice = "€59,99"
+            oldPrice = "€89,99",
+            newPrice = "€59,99"
         )
 
         // Gift
         items += ShopListItem.Title(
             id = "gifts_title",
-            text = viewModel.application.getString(R.string.shop_list_gift_title)
+            title = viewModel.application.getString(R.string.shop_list_gift_title)
         )
         items += ShopListItem.Gifts(id = "gifts")
 
