@@ -1,5 +1,8 @@
 package com.pribeza.sutom.di
 
+import com.pribeza.sutom.MainViewModel
+import com.pribeza.sutom.SutomApplication
+import com.pribeza.sutom.presentation.gamelist.GameListViewModel
 import com.pribeza.sutom.presentation.shop.ShopViewModel
 import com.pribeza.sutom.presentation.shop.colors.ShopColorsViewModel
 import com.pribeza.sutom.presentation.shop.credits.ShopCreditsViewModel
@@ -11,6 +14,8 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 val presentationModule = module {
+    viewModel { MainViewModel(androidApplication() as SutomApplication, get(), get(), get(), get(), get(), get()) }
+    viewModel { GameListViewModel(androidApplication(), get(), get(), get(), get(), get()) }
     viewModel { ShopViewModel(androidApplication(), get(), get(), get(), get()) }
     viewModel { ShopCreditsViewModel(androidApplication(), get()) }
     viewModel { ShopColorsViewModel(androidApplication(), get(), get(), get()) }
