@@ -28,6 +28,12 @@ import com.pribeza.sutom.presentation.quest.game.QuestGameViewModel
 import com.pribeza.sutom.presentation.quest.gamecompleted.QuestGameCompletedViewModel
 import com.pribeza.sutom.presentation.quest.history.QuestHistoryViewModel
 import com.pribeza.sutom.presentation.quest.main.QuestMainViewModel
+import com.pribeza.sutom.presentation.shop.ShopViewModel
+import com.pribeza.sutom.presentation.shop.colors.ShopColorsViewModel
+import com.pribeza.sutom.presentation.shop.credits.ShopCreditsViewModel
+import com.pribeza.sutom.presentation.shop.gift.ShopGiftsViewModel
+import com.pribeza.sutom.presentation.shop.shapes.ShopShapesViewModel
+import com.pribeza.sutom.presentation.shop.shoplist.ShopListViewModel
 import com.pribeza.sutom.presentation.statistics.StatisticsViewModel
 import org.koin.android.ext.koin.androidApplication
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -72,4 +78,10 @@ val presentationModule = module {
     viewModel { ProfileNewViewModel(androidApplication(), get(), get(), get(), get(), get(), get()) }
     viewModel { ProfileViewModel(androidApplication(), get(), get(), get(), get(), get(), get()) }
     viewModel { StatisticsViewModel(androidApplication(), get(), get(), get(), get(), get()) }
+    viewModel { ShopViewModel(androidApplication(), get(), get(), get(), get()) }
+    viewModel { ShopCreditsViewModel(androidApplication(), get()) }
+    viewModel { ShopColorsViewModel(androidApplication(), get(), get(), get()) }
+    viewModel { ShopShapesViewModel(androidApplication(), get(), get(), get()) }
+    viewModel { ShopGiftsViewModel(androidApplication(), get(), get(), get()) }
+    viewModel { ShopListViewModel(androidApplication(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }
