@@ -41,7 +41,7 @@ class ShopTest {
     @Test
     fun theShopShowsTheCreditPacksAndThePlayersCredits() {
         val shop = openShop(credits = 120)
-        waitFor("the player's credits") { "120" in AppDriver.texts(shop) }
+        AppDriver.waitUntil("the player's credits") { "120" in AppDriver.texts(shop) }
         assertTrue(AppDriver.texts(shop).containsAll(listOf("100 crédits", "15000 crédits")))
 
         // no store here: buying a pack starts no payment and credits nothing
@@ -56,12 +56,12 @@ class ShopTest {
         val shop = openShop(credits = 120)
         openTab(shop, 1)
         val colours = shop.findViewById<RecyclerView>(R.id.colors_list)
-        waitFor("the colours") { colours.childCount > 1 }
+        AppDriver.waitUntil("the colours") { colours.childCount > 1 }
         (0 until colours.childCount).map { colours.getChildAt(it) }
             .first { "Forêt" in texts(it) }.performClick()
 
-        waitFor("the credits spent") { serverCredits() == 70 }
-        waitFor("the credits shown") { "70" in AppDriver.texts(shop) }
+        AppDriver.waitUntil("the credits spent") { serverCredits() == 70 }
+        AppDriver.waitUntil("the credits shown") { "70" in AppDriver.texts(shop) }
     }
 
     @Test
@@ -69,13 +69,13 @@ class ShopTest {
         var shop = openShop(credits = 0)
         openTab(shop, 3)
         tap(shop.findViewById(R.id.share_instagram_ad_item))
-        waitFor("the follow reward") { serverCredits() == 20 }
+        AppDriver.waitUntil("the follow reward") { serverCredits() == 20 }
 
         shop.finish()
         shop = openShop(credits = null)
         openTab(shop, 3)
         val instagram = shop.findViewById<View>(R.id.share_instagram_ad_item)
-        waitFor("the gifts' state") { !instagram.isClickable }
+        AppDriver.waitUntil("the gifts' state") { !instagram.isClickable }
         tap(instagram)
         Thread.sleep(300)
         AppDriver.idle()
@@ -87,9 +87,9 @@ class ShopTest {
         val shop = openShop(credits = 40)
         openTab(shop, 3)
         val watchAd = shop.findViewById<View>(R.id.watch_ad_item)
-        waitFor("the gifts' state") { watchAd.isClickable }
+        AppDriver.waitUntil("the gifts' state") { watchAd.isClickable }
         tap(watchAd)
-        waitFor("the ad's answer") { shop.findViewById<View>(R.id.gift_loader).visibility == View.GONE }
+        AppDriver.waitUntil("the ad's answer") { shop.findViewById<View>(R.id.gift_loader).visibility == View.GONE }
 
         assertEquals(40, serverCredits())
         assertTrue(watchAd.isClickable)
@@ -112,7 +112,7 @@ class ShopTest {
 
     private fun openTab(shop: Activity, position: Int) {
         shop.findViewById<TabLayout>(R.id.tab_layout).getTabAt(position)!!.view.performClick()
-        waitFor("tab $position") { shop.findViewById<View>(if (position == 1) R.id.colors_list else R.id.watch_ad_item)?.isShown == true }
+        AppDriver.waitUntil("tab $position") { shop.findViewById<View>(if (position == 1) R.id.colors_list else R.id.watch_ad_item)?.isShown == true }
     }
 
     /** A finger's tap: a view that isn't clickable doesn't answer it. */
@@ -141,14 +141,5 @@ class ShopTest {
             Request.Builder().url(AppDriver.gameServer.baseUrl + path)
                 .post(json.toRequestBody("application/json".toMediaType())).build()
         ).execute().close()
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            AppDriver.idle()
-            Thread.sleep(20)
-        }
     }
 }
