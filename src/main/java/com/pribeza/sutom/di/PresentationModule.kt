@@ -1,7 +1,10 @@
 package com.pribeza.sutom.di
 
+import com.pribeza.sutom.MainViewModel
+import com.pribeza.sutom.SutomApplication
 import com.pribeza.sutom.presentation.daily.history.DailyHistoryViewModel
 import com.pribeza.sutom.presentation.editprofile.EditProfileViewModel
+import com.pribeza.sutom.presentation.gamelist.GameListViewModel
 import com.pribeza.sutom.presentation.profile.ProfileNewViewModel
 import com.pribeza.sutom.presentation.profile.ProfileViewModel
 import com.pribeza.sutom.presentation.profile.profileLanguageActivity.ProfileLanguageActivityViewModel
@@ -17,4 +20,6 @@ val presentationModule = module {
     viewModel { ProfileNewViewModel(androidApplication(), get(), get(), get(), get(), get(), get()) }
     viewModel { ProfileViewModel(androidApplication(), get(), get(), get(), get(), get(), get()) }
     viewModel { StatisticsViewModel(androidApplication(), get(), get(), get(), get(), get()) }
+    viewModel { MainViewModel(androidApplication() as SutomApplication, get(), get(), get(), get(), get(), get()) }
+    viewModel { GameListViewModel(androidApplication(), get(), get(), get(), get(), get()) }
 }
