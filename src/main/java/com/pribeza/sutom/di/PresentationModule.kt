@@ -84,4 +84,6 @@ val presentationModule = module {
     viewModel { ShopShapesViewModel(androidApplication(), get(), get(), get()) }
     viewModel { ShopGiftsViewModel(androidApplication(), get(), get(), get()) }
     viewModel { ShopListViewModel(androidApplication(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { MainViewModel(androidApplication() as SutomApplication, get(), get(), get(), get(), get(), get()) }
+    viewModel { GameListViewModel(androidApplication(), get(), get(), get(), get(), get()) }
 }
