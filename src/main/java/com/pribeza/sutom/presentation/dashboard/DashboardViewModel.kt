@@ -11,22 +11,36 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.pribeza.sutom.R
-import com.pribeza.sutom.data.model.GameStyle
+import com.pribeza.sutom.data.repository.CreateWordDataBaseRepository
+import com.pribeza.sutom.data.repository.DailyRepository
+import com.pribeza.sutom.data.repository.GameStyleRepository
+import com.pribeza.sutom.data.repository.LanguageRepository
 import com.pribeza.sutom.data.repository.MotusRepository
+import com.pribeza.sutom.data.repository.SettingsRepository
 import com.pribeza.sutom.data.repository.SutomKeyboardRepository
+import com.pribeza.sutom.data.repository.WordRepository
 import com.pribeza.sutom.presentation.SingleLiveEvent
 import com.pribeza.sutom.presentation.components.MotusWord
+import com.pribeza.sutom.presentation.components.SingleCharTextView
 import com.pribeza.sutom.presentation.components.model.KeyState
 import com.pribeza.sutom.presentation.dashboard.model.DailyResult
 import com.pribeza.sutom.presentation.dashboard.model.GameState
 import com.pribeza.sutom.presentation.dashboard.model.toDailyResultLocalDataModel
+import com.pribeza.sutom.presentation.daily.model.GameState as DailyGameState
 import com.pribeza.sutom.utils.toKey
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 class DashboardViewModel(
     private val motusRepository: MotusRepository,
+    private val settingsRepository: SettingsRepository,
+    private val wordRepository: WordRepository,
+    private val dailyRepository: DailyRepository,
+    private val languageRepository: LanguageRepository,
+    private val createWordDataBaseRepository: CreateWordDataBaseRepository,
+    private val gameStyleRepository: GameStyleRepository,
     private val sutomKeyboardRepository: SutomKeyboardRepository,
     private val context: Application,
 ) : ViewModel() {
@@ -39,7 +53,7 @@ class DashboardViewModel(
     private var wordAttemptList = mutableListOf<MotusWord>()
     private var newGuess: MotusWord = MotusWord(ArrayList(), false)
     private var wordToGuess: String? = null
-    private var gameStyle: GameStyle = GameStyle.SUTOM
+    private lateinit var gameStyle: SingleCharTextView.Style
 
     private var isAudioOn: Boolean? = null
     private var isSutomKeyboardActive: Boolean? = null
@@ -51,19 +65,20 @@ class DashboardViewModel(
 
         viewModelScope.launch {
             try {
-                isAudioOn = motusRepository.isAudioOn()
+                isAudioOn = settingsRepository.isAudioOn()
+                gameStyle = gameStyleRepository.getGameStyle().first()
                 isSutomKeyboardActive = sutomKeyboardRepository.isSutomKeyboardActive()
                 liveEvent.value = Event.AudioEvent(isAudioOn!!)
 
-                motusRepository.updateAllWords()
-                wordToGuess = motusRepository.getDailyWord().word.toUpperCase(Locale.ROOT)
+                createWordDataBaseRepository.createWordDataBase()
+                wordToGuess = wordRepository.getTodaysWord().word.toUpperCase(Locale.ROOT)
 
-                val dailyResult = motusRepository.getDailyResultForToday(wordToGuess!!)
+                val dailyResult = dailyRepository.getDailyResultForToday(wordToGuess!!)
                 if (dailyResult != null) {
                     wordAttemptList = Gson().fromJson(dailyResult.attempts, DashboardViewModelInitClosure1x1x1().type)
                     validateAttempt(dailyResult.word)
                 } else {
-                    val gameState = motusRepository.getGameState()
+                    val gameState = dailyRepository.getDailyGameState(Date(), wordToGuess!!, languageRepository.getLanguage().key)?.toString()
                     resetGuessWord()
 
                     if (gameState != null) {
@@ -92,7 +107,7 @@ class DashboardViewModel(
 
         viewModelScope.launch {
             try {
-                val dailyWord = motusRepository.getDailyWord().word.toUpperCase(Locale.ROOT)
+                val dailyWord = wordRepository.getTodaysWord().word.toUpperCase(Locale.ROOT)
 
                 if (wordToGuess != dailyWord) {
                     init()
@@ -139,7 +154,7 @@ class DashboardViewModel(
 
         if (stringWord.length >= wordToGuess!!.length && !isGameEnded()) {
             viewModelScope.launch {
-                if (motusRepository.hasWord(stringWord) || motusRepository.hasPracticeWord(stringWord)) {
+                if (motusRepository.wordExists(stringWord, languageRepository.getLanguage())) {
                     val list = mutableListOf<MotusWord.MotusChar>()
 
                     // correct letters
@@ -185,7 +200,7 @@ class DashboardViewModel(
                 context.resources.getString(R.string.success_message, this.wordToGuess, wordAttemptList.size.toString(), MAX_WORD_COUNT.toString())
             _liveState.value = State.SuccessState(wordAttemptList, wordToGuess, successMessage)
             cleanWordListOfAnimations()
-            motusRepository.addDailyResult(
+            dailyRepository.addDailyResult(
                 DailyResult(
                     Date(),
                     wordAttemptList.size,
@@ -193,7 +208,7 @@ class DashboardViewModel(
                     this.wordToGuess!!,
                     wordAttemptList,
                     true,
-                ).toDailyResultLocalDataModel(),
+                ).toDailyResultLocalDataModel(languageRepository.getLanguage().key),
             )
         } else if (wordAttemptList.size >= MAX_WORD_COUNT) {
             val wordToGuess = this.wordToGuess!!
@@ -203,15 +218,15 @@ class DashboardViewModel(
             val failedMessage = context.resources.getString(R.string.fail_message, this.wordToGuess)
             _liveState.value = State.FailedState(wordAttemptList, wordWithImportantCase, failedMessage)
             cleanWordListOfAnimations()
-            motusRepository.addDailyResult(
+            dailyRepository.addDailyResult(
                 DailyResult(
-                    date = Date(),
-                    wordAttemptNumber = wordAttemptList.size,
-                    maxAttempt = MAX_WORD_COUNT,
+                    resultDate = Date(),
+                    tries = wordAttemptList.size,
+                    maxTries = MAX_WORD_COUNT,
                     word = this.wordToGuess!!,
                     attempts = wordAttemptList,
-                    result = false,
-                ).toDailyResultLocalDataModel(),
+                    success = false,
+                ).toDailyResultLocalDataModel(languageRepository.getLanguage().key),
             )
         } else {
             resetGuessWord()
@@ -255,6 +270,8 @@ class DashboardViewModel(
                                 MotusWord.MotusChar.State.WRONG_PLACE -> KeyState.State.BADLY_PLACED
                                 MotusWord.MotusChar.State.EMPTY -> KeyState.State.INCORRECT
                                 MotusWord.MotusChar.State.PENDING_VALIDATION -> KeyState.State.INCORRECT
+                                MotusWord.MotusChar.State.PLACEHOLDER -> KeyState.State.CORRECT
+                                MotusWord.MotusChar.State.INVISIBLE -> KeyState.State.INCORRECT
                             },
                         )
                     }
@@ -314,6 +331,7 @@ class DashboardViewModel(
                             MotusWord.MotusChar.State.WRONG_PLACE -> 0x1F7E1
                             MotusWord.MotusChar.State.PENDING_VALIDATION -> 0x00_00
                             MotusWord.MotusChar.State.EMPTY -> 0x00_00
+                            MotusWord.MotusChar.State.PLACEHOLDER, MotusWord.MotusChar.State.INVISIBLE -> 0x00_00
                         },
                     ),
                 )
@@ -358,7 +376,7 @@ class DashboardViewModel(
             liveEvent.value = Event.AudioEvent(isAudioOn!!)
 
             viewModelScope.launch {
-                motusRepository.setIsAudioOn(isAudioOn!!)
+                settingsRepository.setIsAudioOn(isAudioOn!!)
             }
         }
     }
@@ -366,7 +384,8 @@ class DashboardViewModel(
     fun onDestroy() {
         if (!isGameEnded()) {
             viewModelScope.launch {
-                motusRepository.saveGameState(GameState(wordToGuess!!, wordAttemptList).toString())
+                val language = languageRepository.getLanguage()
+                dailyRepository.saveDailyGameState(DailyGameState(Date(), wordToGuess!!, wordAttemptList, null, null, 0, language.key), language)
             }
         }
     }
@@ -377,7 +396,7 @@ class DashboardViewModel(
 
         data class GameState(
             val motusWordList: MutableList<MotusWord>,
-            val gameStyle: GameStyle,
+            val gameStyle: SingleCharTextView.Style,
             val keyStateList: List<KeyState>,
         ) : State()
 

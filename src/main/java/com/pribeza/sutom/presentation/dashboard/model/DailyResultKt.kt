@@ -7,13 +7,14 @@ import com.pribeza.sutom.presentation.components.MotusWord
 import java.lang.reflect.Type
 import java.util.Date
 
-fun DailyResult.toDailyResultLocalDataModel() = DailyResultLocalDataModel(
+fun DailyResult.toDailyResultLocalDataModel(lang: String) = DailyResultLocalDataModel(
     resultDate = this.resultDate.time,
     tries = this.tries,
     maxTries = this.maxTries,
     word = this.word,
     attempts = Gson().toJson(this.attempts),
-    success = this.success
+    success = this.success,
+    lang = lang
 )
 
 fun DailyResultLocalDataModel.toDailyResult(): DailyResult {
