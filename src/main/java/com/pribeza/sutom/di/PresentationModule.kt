@@ -13,6 +13,7 @@ import com.pribeza.sutom.presentation.daily.DailyViewModel
 import com.pribeza.sutom.presentation.daily.history.DailyHistoryViewModel
 import com.pribeza.sutom.presentation.dailyhome.DailyHomeViewModel
 import com.pribeza.sutom.presentation.dailystats.DailyStatisticsViewModel
+import com.pribeza.sutom.presentation.dashboard.DashboardViewModel
 import com.pribeza.sutom.presentation.editprofile.EditProfileViewModel
 import com.pribeza.sutom.presentation.friends.FriendsViewModel
 import com.pribeza.sutom.presentation.gamelist.GameListViewModel
@@ -86,4 +87,5 @@ val presentationModule = module {
     viewModel { ShopListViewModel(androidApplication(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { MainViewModel(androidApplication() as SutomApplication, get(), get(), get(), get(), get(), get()) }
     viewModel { GameListViewModel(androidApplication(), get(), get(), get(), get(), get()) }
+    viewModel { DashboardViewModel(get(), get(), get(), get(), get(), get(), get(), get(), androidApplication()) }
 }
