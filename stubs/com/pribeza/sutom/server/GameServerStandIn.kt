@@ -52,6 +52,9 @@ class GameServerStandIn {
     private val recoveryTokens = mutableMapOf<String, String>()
     private val notifications = mutableListOf<Pair<String, Any>>()
 
+    /** The recovery e-mails it would send: the last token mailed to each address (the link sutom://recovery?recoveryToken=...). */
+    val recoveryMails = mutableMapOf<String, String>()
+
     /** The base URL the app's ApiService is pointed at. */
     val baseUrl: String get() = server.url("/").toString()
 
@@ -82,7 +85,9 @@ class GameServerStandIn {
             }
             p == listOf("v2", "players", "recovery") -> {
                 val email = gson.fromJson(body, AccountRecoveryRequestDataModel::class.java).email
-                players.values.firstOrNull { it.email == email }?.let { recoveryTokens[UUID.randomUUID().toString()] = it.playerId }
+                players.values.firstOrNull { it.email == email }?.let { player ->
+                    UUID.randomUUID().toString().also { recoveryTokens[it] = player.playerId; recoveryMails[email] = it }
+                }
                 ok()
             }
             p.size == 4 && p.take(3) == listOf("v2", "players", "recovery") ->

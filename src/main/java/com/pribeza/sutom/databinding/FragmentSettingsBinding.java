@@ -64,6 +64,9 @@ public final class FragmentSettingsBinding implements ViewBinding {
   public final SwitchItemView notificationSwitchItemView;
 
   @NonNull
+  public final SwitchItemView partnershipColorSwitchItemView;
+
+  @NonNull
   public final SwitchItemView previewSwitchItemView;
 
   @NonNull
@@ -104,6 +107,7 @@ public final class FragmentSettingsBinding implements ViewBinding {
       @NonNull NavigationItemView languageNavigationItemView,
       @NonNull NavigationItemView languagesNavigationItemView,
       @NonNull SwitchItemView notificationSwitchItemView,
+      @NonNull SwitchItemView partnershipColorSwitchItemView,
       @NonNull SwitchItemView previewSwitchItemView,
       @NonNull NavigationItemView recoveryNavigationItemView,
       @NonNull SutomButton refreshDictionary, @NonNull ProgressBar refreshDictionaryLoader,
@@ -124,6 +128,7 @@ public final class FragmentSettingsBinding implements ViewBinding {
     this.languageNavigationItemView = languageNavigationItemView;
     this.languagesNavigationItemView = languagesNavigationItemView;
     this.notificationSwitchItemView = notificationSwitchItemView;
+    this.partnershipColorSwitchItemView = partnershipColorSwitchItemView;
     this.previewSwitchItemView = previewSwitchItemView;
     this.recoveryNavigationItemView = recoveryNavigationItemView;
     this.refreshDictionary = refreshDictionary;
@@ -235,6 +240,12 @@ public final class FragmentSettingsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.partnershipColor_switchItemView;
+      SwitchItemView partnershipColorSwitchItemView = ViewBindings.findChildViewById(rootView, id);
+      if (partnershipColorSwitchItemView == null) {
+        break missingId;
+      }
+
       id = R.id.preview_switchItemView;
       SwitchItemView previewSwitchItemView = ViewBindings.findChildViewById(rootView, id);
       if (previewSwitchItemView == null) {
@@ -304,7 +315,8 @@ public final class FragmentSettingsBinding implements ViewBinding {
       return new FragmentSettingsBinding((ScrollView) rootView, adIcon, adRemoveBanner, adText,
           backIcon, backgroundNavigationItemView, barrier, difficultyNavigationItemView, divider3,
           emailNavigationLinkItemView, languageNavigationItemView, languagesNavigationItemView,
-          notificationSwitchItemView, previewSwitchItemView, recoveryNavigationItemView,
+          notificationSwitchItemView, partnershipColorSwitchItemView, previewSwitchItemView,
+          recoveryNavigationItemView,
           refreshDictionary, refreshDictionaryLoader, selectThemeChoiceView, soundSwitchItemView,
           subheaderGame, subheaderHelp, sutomKeyboardSwitchItemView, timerSwitchItemView,
           titleMessage);

@@ -31,7 +31,9 @@ class ColorPickerViewModel(
     fun init() {
         viewModelScope.launch {
             try {
-                gameStyleModel = gameStyleRepository.getGameStyle().first()
+                gameStyleModel = gameStyleRepository.getGameStyle().first().let {
+                    GameStyleModel(it.default.backgroundColor, it.correct.backgroundColor, it.shapeColor ?: it.wrongPlace.backgroundColor, it.default.textColor)
+                }
                 newGameStyleModel = gameStyleModel.copy()
                 setLoadedState()
             } catch (e: Exception) {

@@ -19,13 +19,19 @@ class SwitchItemView @JvmOverloads constructor(context: Context, attrs: Attribut
     private val switchView: Switch
         get() = binding.switchView
 
+    var isChecked: Boolean
+        get() = switchView.isChecked
+        set(checked) {
+            switchView.isChecked = checked
+        }
+
     init {
         val typedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.SwitchItemView, 0, 0)
         try {
             val viewText = typedArray.getString(R.styleable.SwitchItemView_android_text)
             val isChecked = typedArray.getBoolean(R.styleable.SwitchItemView_android_checked, true)
             setText(viewText)
-            setChecked(isChecked)
+            this.isChecked = isChecked
         } finally {
             typedArray.recycle()
         }
@@ -33,13 +39,5 @@ class SwitchItemView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     fun setText(text: String?) {
         textView.text = text
-    }
-
-    fun setChecked(checked: Boolean) {
-        switchView.isChecked = checked
-    }
-
-    fun isChecked(): Boolean {
-        return switchView.isChecked
     }
 }

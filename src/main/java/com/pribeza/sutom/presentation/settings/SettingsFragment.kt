@@ -52,6 +52,7 @@ class SettingsFragment : Fragment() {
     private val soundSwitchItemView get() = binding.soundSwitchItemView
     private val sutomKeyboardSwitchItemView get() = binding.sutomKeyboardSwitchItemView
     private val languageNavigationItemView get() = binding.languageNavigationItemView
+    private val recoveryNavigationItemView get() = binding.recoveryNavigationItemView
     private val refreshDictionary get() = binding.refreshDictionary
     private val refreshDictionaryLoader get() = binding.refreshDictionaryLoader
     private val mainViewModel: MainViewModel by sharedViewModel()
@@ -169,6 +170,10 @@ class SettingsFragment : Fragment() {
             settingsViewModel.setSutomKeyboard(!sutomKeyboardSwitchItemView.isChecked)
         }
         languageNavigationItemView.setOnClickListener {
+        }
+        recoveryNavigationItemView.setOnClickListener { view ->
+            val direction = SettingsFragmentDirections.actionSettingsToRecoveryByEmail()
+            findNavController(view).navigateSafe(direction)
         }
         refreshDictionary.setOnClickListener {
             settingsViewModel.refreshDictionary()

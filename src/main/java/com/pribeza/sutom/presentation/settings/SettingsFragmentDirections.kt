@@ -14,5 +14,8 @@ class SettingsFragmentDirections private constructor() {
 
         fun actionSettingsToBackgroundPicker(): NavDirections =
             ActionOnlyNavDirections(R.id.action_settings_to_background_picker)
+
+        fun actionSettingsToRecoveryByEmail(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_settings_to_recovery_by_email)
     }
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import com.pribeza.sutom.MainViewModel
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -18,6 +19,7 @@ class SettingsFragmentSpecialInlinedSharedViewModelDefaultClosure2(
     private val parameters: ParametersDefinition?
 ) : Function0<MainViewModel> {
 
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): MainViewModel {
         return resolveViewModel(
             MainViewModel::class,

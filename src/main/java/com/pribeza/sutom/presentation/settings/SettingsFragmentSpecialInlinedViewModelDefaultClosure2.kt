@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -17,6 +18,7 @@ class SettingsFragmentSpecialInlinedViewModelDefaultClosure2(
     private val parameters: ParametersDefinition?
 ) : Function0<SettingsViewModel> {
 
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): SettingsViewModel {
         return resolveViewModel(
             SettingsViewModel::class,

@@ -154,6 +154,18 @@ class SettingsViewModel(
         }
     }
 
+    fun setPartnershipColorActivated(value: Boolean) {
+        viewModelScope.launch {
+            try {
+                isPartnershipColorActivate = value
+                setLoadedState()
+                settingsInteractor.setPartnershipColorActivated(isPartnershipColorActivate)
+            } catch (e: Exception) {
+                // Error handled silently
+            }
+        }
+    }
+
     fun refreshDictionary() {
         viewModelScope.launch {
             try {
@@ -203,6 +215,11 @@ class SettingsViewModel(
             handlePurchasesUpdate(billingResult, list)
         }
     }
+
+    private suspend fun launchNoAdsPurchase(activity: Activity) = onBillingSetupFinished(this, activity)
+
+    fun handlePurchasesUpdate(billingResult: BillingResult, list: List<Purchase>?) =
+        handlePurchasesUpdated(billingResult, list, this)
 
     fun setThemeChoice(position: Int) {
         val currentState = liveState.value

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
-object `ComposableSingletons$RecoveryByEmailScreenKt` {
+object ComposableSingletonsRecoveryByEmailScreenKt {
     internal val `lambda-1`: @Composable RowScope.() -> Unit = {
         Text(
             text = "Ouvrir l'application de messagerie"
