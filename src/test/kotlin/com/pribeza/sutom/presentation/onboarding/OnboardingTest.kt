@@ -31,7 +31,7 @@ class OnboardingTest {
 
     @Test
     fun aFirstStartWalksTheOnboardingBackToTheHubWithAPlayerCreated() {
-        val hub = AppDriver.startFromLauncher()
+        val hub = AppDriver.startFromLauncher(firstStart = true)
         val intent = waitFor {
             shadowOf(hub).nextStartedActivity?.takeIf { it.component?.className == OnboardingActivity::class.java.name }
         }
