@@ -2,6 +2,7 @@ package com.pribeza.sutom.di
 
 import com.pribeza.sutom.MainViewModel
 import com.pribeza.sutom.SutomApplication
+import com.pribeza.sutom.presentation.backgroundpicker.BackgroundPickerViewModel
 import com.pribeza.sutom.presentation.battles.battledashboard.BattleDashboardViewModel
 import com.pribeza.sutom.presentation.battles.duelhistory.DuelHistoryViewModel
 import com.pribeza.sutom.presentation.battles.friends.FriendsBattleViewModel
@@ -9,16 +10,20 @@ import com.pribeza.sutom.presentation.battles.game.BattleGameViewModel
 import com.pribeza.sutom.presentation.battlesV2.BattleOverviewViewModel
 import com.pribeza.sutom.presentation.calendar.CalendarViewModel
 import com.pribeza.sutom.presentation.challenge.ChallengeGameViewModel
+import com.pribeza.sutom.presentation.colorpicker.ColorPickerViewModel
 import com.pribeza.sutom.presentation.daily.DailyViewModel
 import com.pribeza.sutom.presentation.daily.history.DailyHistoryViewModel
 import com.pribeza.sutom.presentation.dailyhome.DailyHomeViewModel
 import com.pribeza.sutom.presentation.dailystats.DailyStatisticsViewModel
 import com.pribeza.sutom.presentation.dashboard.DashboardViewModel
+import com.pribeza.sutom.presentation.difficultypicker.DifficultyPickerViewModel
 import com.pribeza.sutom.presentation.editprofile.EditProfileViewModel
 import com.pribeza.sutom.presentation.friends.FriendsViewModel
 import com.pribeza.sutom.presentation.gamelist.GameListViewModel
 import com.pribeza.sutom.presentation.history.HistoryViewModel
+import com.pribeza.sutom.presentation.languagepicker.LanguagePickerViewModel
 import com.pribeza.sutom.presentation.math.MathGameViewModel
+import com.pribeza.sutom.presentation.onboarding.OnboardingLoginViewModel
 import com.pribeza.sutom.presentation.playersearch.PlayerSearchViewModel
 import com.pribeza.sutom.presentation.practice.PracticeViewModel
 import com.pribeza.sutom.presentation.profile.ProfileNewViewModel
@@ -29,6 +34,9 @@ import com.pribeza.sutom.presentation.quest.game.QuestGameViewModel
 import com.pribeza.sutom.presentation.quest.gamecompleted.QuestGameCompletedViewModel
 import com.pribeza.sutom.presentation.quest.history.QuestHistoryViewModel
 import com.pribeza.sutom.presentation.quest.main.QuestMainViewModel
+import com.pribeza.sutom.presentation.recovery.RecoveryViewModel
+import com.pribeza.sutom.presentation.recovery.byemail.RecoveryByEmailViewModel
+import com.pribeza.sutom.presentation.settings.SettingsViewModel
 import com.pribeza.sutom.presentation.shop.ShopViewModel
 import com.pribeza.sutom.presentation.shop.colors.ShopColorsViewModel
 import com.pribeza.sutom.presentation.shop.credits.ShopCreditsViewModel
@@ -88,4 +96,14 @@ val presentationModule = module {
     viewModel { MainViewModel(androidApplication() as SutomApplication, get(), get(), get(), get(), get(), get()) }
     viewModel { GameListViewModel(androidApplication(), get(), get(), get(), get(), get()) }
     viewModel { DashboardViewModel(get(), get(), get(), get(), get(), get(), get(), get(), androidApplication()) }
+
+    // settings, pickers, onboarding, account recovery
+    viewModel { SettingsViewModel(androidApplication(), get(), get(), get(), get(), get()) }
+    viewModel { LanguagePickerViewModel(androidApplication(), get()) }
+    viewModel { DifficultyPickerViewModel(get()) }
+    viewModel { BackgroundPickerViewModel(get()) }
+    viewModel { ColorPickerViewModel(androidApplication(), get()) }
+    viewModel { OnboardingLoginViewModel(get()) }
+    viewModel { RecoveryViewModel(get()) }
+    viewModel { RecoveryByEmailViewModel(get()) }
 }
