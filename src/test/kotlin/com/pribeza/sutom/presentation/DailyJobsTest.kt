@@ -1,0 +1,175 @@
+package com.pribeza.sutom.presentation
+
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.navigation.Navigation
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.google.gson.Gson
+import com.pribeza.sutom.AppDriver
+import com.pribeza.sutom.R
+import com.pribeza.sutom.data.model.DailyResultLocalDataModel
+import com.pribeza.sutom.data.repository.DailyRepository
+import com.pribeza.sutom.data.repository.GameStyleRepository
+import com.pribeza.sutom.data.repository.WordRepository
+import com.pribeza.sutom.domain.PlayerInteractor
+import com.pribeza.sutom.presentation.components.MotusWord
+import com.pribeza.sutom.presentation.components.MotusWord.MotusChar
+import com.pribeza.sutom.presentation.components.SingleCharTextView
+import com.pribeza.sutom.presentation.components.SquareTextView
+import com.pribeza.sutom.presentation.daily.DailyActivity
+import com.pribeza.sutom.utils.removeAccents
+import java.text.SimpleDateFormat
+import java.time.Duration
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The daily word, the daily menu, a past day, a finished grid and the calendar, each reached from the launcher. */
+@RunWith(RobolectricTestRunner::class)
+class DailyJobsTest {
+
+    @After
+    fun stopApp() = stopKoin()
+
+    @Test
+    fun finishedDayOpensItsGridFromTheCalendar() {
+        val main = AppDriver.startFromLauncher()
+        val day = Date(System.currentTimeMillis() - DAY)
+        val answer = wordOf(day)
+        saveResult(day, answer)
+
+        main.findViewById<View>(R.id.calendar_game_item).performClick()
+        waitFor { main.calendarDay(R.id.calendar_list, day) != null }
+        main.calendarDay(R.id.calendar_list, day)!!.performClick()
+        waitFor { main.rowText(0) == answer }
+        assertTrue(AppDriver.texts(main).contains("00:42"))
+    }
+
+    @Test
+    fun calendarShowsTheDayPlayedAsWon() {
+        val main = AppDriver.startFromLauncher()
+        saveResult(Date(), todaysWord())
+
+        main.findViewById<View>(R.id.calendar_game_item).performClick()
+        waitFor { main.calendarDay(R.id.calendar_list, Date()) != null }
+        val today = main.calendarDay(R.id.calendar_list, Date())!!
+        assertEquals(main.getColor(R.color.green), today.backgroundTintList!!.defaultColor)
+        assertTrue(AppDriver.texts(main).any { it.startsWith("1/") })
+    }
+
+    /** A game won in one try, stored as the app stores a finished game. */
+    private fun saveResult(day: Date, answer: String) {
+        val grid = listOf(MotusWord(ArrayList(answer.map { MotusChar(it.toString(), MotusChar.State.CORRECT) }), false))
+        runBlocking {
+            get<DailyRepository>(DailyRepository::class.java).addDailyResult(
+                DailyResultLocalDataModel(null, day.time, 1, 6, answer, Gson().toJson(grid), true, null, 42_000L, false, "fr")
+            )
+        }
+    }
+
+    // --- driving the screens
+
+    private fun openDailyWord(main: Activity = AppDriver.startFromLauncher()): Activity {
+        main.findViewById<View>(R.id.daily_game_item).performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(DailyActivity::class.java.name, intent.component!!.className)
+        val daily = Robolectric.buildActivity(DailyActivity::class.java, intent).setup().get()
+        waitFor { daily.isShown(R.id.motus_input) && daily.rowText(0).isNotEmpty() }
+        return daily
+    }
+
+    /** Types the letters after the given first one on the keyboard, then presses enter. */
+    private fun Activity.type(word: String) {
+        word.drop(1).forEach { key(it).performClick() }
+        findViewById<View>(R.id.done_button).performClick()
+        AppDriver.idle()
+    }
+
+    // AZERTY keyboard: its L and R keys are the calendar_button and history_button views
+    private fun Activity.key(letter: Char): View = findViewById(
+        when (letter) {
+            'L' -> R.id.calendar_button
+            'R' -> R.id.history_button
+            else -> resources.getIdentifier("${letter.lowercaseChar()}_button", "id", packageName)
+        }
+    )
+
+    private fun Activity.isShown(id: Int) = findViewById<View>(id)?.isShown == true
+
+    private fun Activity.row(row: Int) = (findViewById<LinearLayout>(R.id.word_layout).getChildAt(row) as LinearLayout)
+
+    private fun Activity.cell(row: Int, index: Int) = row(row).getChildAt(index) as SingleCharTextView
+
+    private fun Activity.rowText(row: Int) = runCatching {
+        (0 until row(row).childCount)
+            .joinToString("") { cell(row, it).findViewById<SquareTextView>(R.id.char_textview).text.toString() }
+            .replace(".", "")
+    }.getOrDefault("")
+
+    // once a row is scored, the next one starts with the word's first letter
+    private fun Activity.rowScored(row: Int) = rowText(row + 1).isNotEmpty()
+
+    private fun SingleCharTextView.background() =
+        findViewById<View>(R.id.background_image).backgroundTintList!!.defaultColor
+
+    /** The day's square in the calendar month that holds it, once the list shows that month. */
+    private fun Activity.calendarDay(listId: Int, date: Date): TextView? {
+        val list = findViewById<RecyclerView>(listId) ?: return null
+        val month = SimpleDateFormat("MMMM yyyy", Locale.getDefault()).format(date)
+        val day = Calendar.getInstance().apply { time = date }.get(Calendar.DAY_OF_MONTH).toString()
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { item -> item.findViewById<TextView>(R.id.calendar_month_textview)?.text == month }
+            ?.let { item -> item.squares().firstOrNull { it.text == day } }
+    }
+
+    private fun View.squares(): List<TextView> = when (this) {
+        is SquareTextView -> listOf(this)
+        is android.view.ViewGroup -> (0 until childCount).flatMap { getChildAt(it).squares() }
+        else -> emptyList()
+    }
+
+    // --- the words, as the app gets them from the game server's stand-in
+
+    private fun todaysWord() = runBlocking { get<WordRepository>(WordRepository::class.java).getTodaysWord().word }.normalized()
+
+    private fun wordOf(date: Date) =
+        runBlocking { get<WordRepository>(WordRepository::class.java).getWordByDate("fr", date)!!.word }.normalized()
+
+    private fun String.normalized() = removeAccents().uppercase()
+
+    /** Another word of the French dictionary with the same first letter and length. */
+    private fun validWrongGuess(answer: String): String =
+        ApplicationProvider.getApplicationContext<Context>().assets.open("dictionary-fr.txt")
+            .bufferedReader().readLines()
+            .map { it.normalized() }
+            .first { it.length == answer.length && it[0] == answer[0] && it != answer }
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(300) {
+            if (condition()) return
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", condition())
+    }
+
+    private companion object {
+        const val DAY = 24 * 60 * 60 * 1000L
+    }
+}
