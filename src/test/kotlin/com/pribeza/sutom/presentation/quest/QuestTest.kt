@@ -10,16 +10,29 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.pribeza.sutom.AppDriver
 import com.pribeza.sutom.R
+import com.pribeza.sutom.data.repository.LanguageRepositoryImpl.SutomLanguage
+import com.pribeza.sutom.data.repository.QuestRepository
+import com.pribeza.sutom.presentation.components.MotusWord
+import com.pribeza.sutom.presentation.components.MotusWord.MotusChar
+import com.pribeza.sutom.presentation.components.MotusWord.MotusChar.State
+import com.pribeza.sutom.presentation.components.model.Key
+import com.pribeza.sutom.presentation.components.model.KeyState
+import com.pribeza.sutom.presentation.daily.model.GameState
+import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.util.Date
 
-/** Quests: level 1 is played to a win from the game list, its XP and the next level are shown, the history lists it. */
+/** Quests: level 1 played to a win from the game list (XP, next level, history); a game in progress is kept. */
 @RunWith(RobolectricTestRunner::class)
 class QuestTest {
 
@@ -54,15 +67,28 @@ class QuestTest {
         assertTrue(history.toString(), "Fruits" in history && "Coups 1" in history)
     }
 
-    /** Runs the main looper until [text] is on screen (background work: Room, DataStore, the server). */
+    @Test
+    fun aQuestGameInProgressIsReadBackAsItWasSaved() = runBlocking {
+        val questRepository = GlobalContext.get().get<QuestRepository>()
+        val state = GameState(
+            attemptFormatDate = Date(1_700_000_000_000L),
+            word = "POMME",
+            attempts = listOf(MotusWord(arrayListOf(MotusChar("P", State.CORRECT), MotusChar("A", State.FALSE)), false)),
+            freeChars = listOf(KeyState(Key.Z, KeyState.State.INCORRECT)),
+            difficulty = null,
+            timeSpent = 1234L,
+            lang = "fr",
+        )
+
+        questRepository.saveQuestGameState(state, SutomLanguage.FRENCH)
+
+        assertEquals(state, questRepository.getQuestGameState(SutomLanguage.FRENCH))
+        assertNull(questRepository.getQuestGameState(SutomLanguage.ENGLISH))
+    }
+
     private fun waitFor(activity: Activity, text: String): List<String> {
-        repeat(100) {
-            AppDriver.idle()
-            val texts = AppDriver.texts(activity)
-            if (text in texts) return texts
-            Thread.sleep(50)
-        }
-        throw AssertionError("'$text' not on screen: ${AppDriver.texts(activity)}")
+        AppDriver.waitUntil("'$text' on screen") { text in AppDriver.texts(activity) }
+        return AppDriver.texts(activity)
     }
 
     /** Clicks the clickable element that holds [text], as a tap would. */
