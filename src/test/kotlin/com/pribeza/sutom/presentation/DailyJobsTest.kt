@@ -48,6 +48,64 @@ class DailyJobsTest {
     fun stopApp() = stopKoin()
 
     @Test
+    fun dailyWordScoresAValidGuessThenShowsTheResultOfTheRightOne() {
+        val daily = openDailyWord()
+        val answer = todaysWord()
+        val guess = validWrongGuess(answer)
+
+        daily.type(guess)
+        waitFor { daily.rowScored(0) }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(guess, daily.rowText(0))
+        val correct = get<GameStyleRepository>(GameStyleRepository::class.java)
+            .let { runBlocking { it.getGameStyle().first() } }.correct.backgroundColor
+        guess.forEachIndexed { i, c ->
+            assertEquals("letter $i of $guess against $answer", c == answer[i], daily.cell(0, i).background() == correct)
+        }
+
+        daily.type(answer)
+        waitFor { daily.isShown(R.id.game_reward_layout) }
+        assertTrue(daily.isShown(R.id.share_button) && !daily.isShown(R.id.motus_input))
+        val saved = runBlocking { get<DailyRepository>(DailyRepository::class.java).getDailyResultForToday(answer) }!!
+        assertEquals(true to 2, saved.success to saved.tries)
+        waitFor {
+            runBlocking {
+                val me = get<PlayerInteractor>(PlayerInteractor::class.java)
+                me.getScores(me.getOrCreatePlayerId().getOrThrow(), 0).getOrNull()?.items.orEmpty()
+                    .any { it.word.word.equals(answer, ignoreCase = true) && it.score == 2 && it.status == "WON" }
+            }
+        }
+    }
+
+    @Test
+    fun dailyWordRefusesAnUnknownWordWithItsMessage() {
+        val daily = openDailyWord()
+        val answer = todaysWord()
+        val unknown = answer[0] + "Z".repeat(answer.length - 1)
+
+        daily.type(unknown)
+        waitFor { daily.isShown(R.id.error_message) }
+        assertEquals("Mot inconnu : $unknown", daily.findViewById<TextView>(R.id.error_message).text.toString())
+        assertTrue(!daily.rowScored(0))
+    }
+
+    @Test
+    fun pastDayOpensFromTheDailyMenuAndIsPlayed() {
+        val main = AppDriver.startFromLauncher()
+        val day = Date(System.currentTimeMillis() - DAY)
+        Navigation.findNavController(main, R.id.nav_host_fragment).navigate(R.id.daily_home)
+        waitFor { main.calendarDay(R.id.calendarList, day) != null }
+
+        main.calendarDay(R.id.calendarList, day)!!.performClick()
+        waitFor { main.isShown(R.id.motus_input) && main.rowText(0).isNotEmpty() }
+        val answer = wordOf(day)
+        main.type(answer)
+        waitFor { main.isShown(R.id.result_continue_button) }
+        val saved = runBlocking { get<DailyRepository>(DailyRepository::class.java).getDailyResult(answer, day) }!!
+        assertEquals(true to 1, saved.success to saved.tries)
+    }
+
+    @Test
     fun finishedDayOpensItsGridFromTheCalendar() {
         val main = AppDriver.startFromLauncher()
         val day = Date(System.currentTimeMillis() - DAY)
