@@ -57,7 +57,6 @@ class ProfileJobsTest {
         return ShadowDialog.getLatestDialog().window!!.decorView
     }
 
-    @Ignore("Compose cannot load the empty font placeholders of res/font under Robolectric (Could not load font)")
     @Test
     fun myProfileShowsTheDailyGameJustWon() {
         val activity = AppDriver.startFromLauncher()
