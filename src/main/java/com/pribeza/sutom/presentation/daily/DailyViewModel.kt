@@ -424,40 +424,22 @@ class DailyViewModel(
         }
     }
 
-    fun revealALetter() {
-        viewModelScope.launch {
-            val engine = gameEngine ?: return@launch
-            if ((player.credits ?: 0) < revealCharCost) {
-                liveEvent.value = Event.NoCreditsError
-            } else {
-                if (!engine.revealKeyboardLetter()) return@launch
-                liveEvent.value = Event.LockCreditButtonsEvent
-                try {
-                    creditInteractor.consumeCredits(revealCharCost)
-                    player = player.copy(credits = (player.credits ?: 0) - revealCharCost)
-                    engine.refresh()
-                } catch (e: Exception) {
-                    if (e is CreditRepositoryImpl.InsufficientCreditsException) {
-                        liveEvent.value = Event.NoCreditsError
-                    }
-                } finally {
-                    liveEvent.value = Event.UnLockCreditButtonsEvent
-                }
-            }
-        }
-    }
+    fun revealALetter() = spendCreditsOn(revealCharCost) { it.revealKeyboardLetter() }
 
-    fun removeALetter() {
+    fun removeALetter() = spendCreditsOn(removeCharCost) { it.removeKeyboardLetter() }
+
+    /** Reveals or removes a keyboard letter through [use], paid with [cost] credits once it took effect. */
+    private fun spendCreditsOn(cost: Int, use: (GameEngine) -> Boolean) {
         viewModelScope.launch {
             val engine = gameEngine ?: return@launch
-            if ((player.credits ?: 0) < removeCharCost) {
+            if ((player.credits ?: 0) < cost) {
                 liveEvent.value = Event.NoCreditsError
             } else {
-                if (!engine.removeKeyboardLetter()) return@launch
+                if (!use(engine)) return@launch
                 liveEvent.value = Event.LockCreditButtonsEvent
                 try {
-                    creditInteractor.consumeCredits(removeCharCost)
-                    player = player.copy(credits = (player.credits ?: 0) - removeCharCost)
+                    creditInteractor.consumeCredits(cost)
+                    player = player.copy(credits = (player.credits ?: 0) - cost)
                     engine.refresh()
                 } catch (e: Exception) {
                     if (e is CreditRepositoryImpl.InsufficientCreditsException) {

@@ -20,7 +20,6 @@ import com.pribeza.sutom.utils.formatDayDateMonth
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -70,7 +69,6 @@ class ProfileJobsTest {
         assertTrue(AppDriver.texts(profile).toString(), AppDriver.texts(profile).any { it.startsWith("1 partie") })
     }
 
-    @Ignore("Compose cannot load the empty font placeholders of res/font under Robolectric (Could not load font)")
     @Test
     fun aNewNameIsStoredOnTheServer() {
         val activity = AppDriver.startFromLauncher()

@@ -23,7 +23,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -40,7 +39,6 @@ class QuestTest {
     @After
     fun stopApp() = stopKoin()
 
-    @Ignore("the quest's game stays on 'Le dictionnaire n'est pas chargé' under Robolectric: to be found (issue 8)")
     @Test
     fun winningLevelOneGivesItsXpLeadsToLevelTwoAndIsListedInTheHistory() {
         val main = AppDriver.startFromLauncher()
@@ -69,7 +67,9 @@ class QuestTest {
 
         quest.onBackPressedDispatcher.onBackPressed()
         waitFor(quest, "Jouer")
-        click(quest, "Historique")
+        // the history button, last on the quest screen, shows the history banner
+        composeNodes(quest.window.decorView).last { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
         val history = waitFor(quest, "Level 1")
         assertTrue(history.toString(), "Fruits" in history && "Coups 1" in history)
     }
@@ -84,13 +84,14 @@ class QuestTest {
             freeChars = listOf(KeyState(Key.Z, KeyState.State.INCORRECT)),
             difficulty = null,
             timeSpent = 1234L,
-            lang = "fr",
+            lang = "en",
         )
 
-        questRepository.saveQuestGameState(state, SutomLanguage.FRENCH)
+        // in English: the app's DataStore outlives a test in this JVM, and the French quest is played above
+        questRepository.saveQuestGameState(state, SutomLanguage.ENGLISH)
 
-        assertEquals(state, questRepository.getQuestGameState(SutomLanguage.FRENCH))
-        assertNull(questRepository.getQuestGameState(SutomLanguage.ENGLISH))
+        assertEquals(state, questRepository.getQuestGameState(SutomLanguage.ENGLISH))
+        assertNull(questRepository.getQuestGameState(SutomLanguage.SPANISH))
     }
 
     private fun waitFor(activity: Activity, text: String): List<String> {

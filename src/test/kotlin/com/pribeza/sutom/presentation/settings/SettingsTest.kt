@@ -30,7 +30,6 @@ import com.pribeza.sutom.presentation.components.SwitchItemView
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Ignore
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -101,7 +100,6 @@ class SettingsTest {
         waitUntil { runBlocking { get<BackgroundImageRepository>().getSelectedImageBackgroundId().first() } == "2" }
     }
 
-    @Ignore("Compose screens need the Compose runtime fix (koin-compose's runtime-desktop off the classpath) of the quest branch")
     @Test
     fun anAccountIsRecoveredByTheMailedTokenWithItsScores() {
         AppDriver.gameServer
