@@ -26,6 +26,7 @@ import com.pribeza.sutom.presentation.math.MathGameViewModel
 import com.pribeza.sutom.presentation.onboarding.OnboardingLoginViewModel
 import com.pribeza.sutom.presentation.playersearch.PlayerSearchViewModel
 import com.pribeza.sutom.presentation.practice.PracticeViewModel
+import com.pribeza.sutom.presentation.practice.history.PracticeHistoryViewModel
 import com.pribeza.sutom.presentation.profile.ProfileNewViewModel
 import com.pribeza.sutom.presentation.profile.ProfileViewModel
 import com.pribeza.sutom.presentation.profile.profileLanguageActivity.ProfileLanguageActivityViewModel
@@ -64,6 +65,7 @@ val presentationModule = module {
             get(), get()
         )
     }
+    viewModel { PracticeHistoryViewModel(androidApplication(), get(), get(), get()) }
     // quests (injected in their screens with koinInject)
     viewModel { QuestMainViewModel(androidApplication(), get(), get(), get(), get(), get()) }
     viewModel {

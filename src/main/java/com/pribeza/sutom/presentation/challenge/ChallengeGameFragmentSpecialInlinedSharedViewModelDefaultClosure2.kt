@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 
 import com.pribeza.sutom.MainViewModel
 
-import org.koin.androidx.viewmodel.ext.android.getViewModelFactory
+import org.koin.androidx.viewmodel.factory.KoinViewModelFactory
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
@@ -20,12 +20,10 @@ class ChallengeGameFragmentSpecialInlinedSharedViewModelDefaultClosure2(
     private val scope: Scope
 ) : () -> ViewModelProvider.Factory {
 
-    override fun invoke(): ViewModelProvider.Factory = getViewModelFactory(
-        owner(),
+    override fun invoke(): ViewModelProvider.Factory = KoinViewModelFactory(
         MainViewModel::class,
+        scope,
         qualifier,
-        parameters,
-        null,
-        scope
+        parameters
     )
 }

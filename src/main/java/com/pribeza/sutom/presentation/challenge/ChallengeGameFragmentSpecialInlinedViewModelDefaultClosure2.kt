@@ -3,7 +3,7 @@ package com.pribeza.sutom.presentation.challenge
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 
-import org.koin.androidx.viewmodel.ext.android.getViewModelFactory
+import org.koin.androidx.viewmodel.factory.KoinViewModelFactory
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
@@ -18,12 +18,10 @@ class ChallengeGameFragmentSpecialInlinedViewModelDefaultClosure2(
     private val scope: Scope
 ) : () -> ViewModelProvider.Factory {
 
-    override operator fun invoke(): ViewModelProvider.Factory = getViewModelFactory(
-        owner(),
+    override operator fun invoke(): ViewModelProvider.Factory = KoinViewModelFactory(
         ChallengeGameViewModel::class,
+        scope,
         qualifier,
-        parameters,
-        null,
-        scope
+        parameters
     )
 }

@@ -9,6 +9,7 @@ import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
+import org.koin.core.annotation.KoinInternalApi
 
 class DailyFragmentSpecialInlinedSharedViewModelDefaultClosure2 (
     private val fragment: Fragment,
@@ -18,13 +19,14 @@ class DailyFragmentSpecialInlinedSharedViewModelDefaultClosure2 (
     private val parameters: Function0<ParametersHolder>?
 ) : Lambda<MainViewModel>(0), Function0<MainViewModel> {
 
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): MainViewModel {
         val storeOwner = owner()
         return resolveViewModel(
             MainViewModel::class,
-            storeOwner.getViewModelStore(),
+            storeOwner.viewModelStore,
             null,
-            extrasProducer?.invoke() ?: fragment.getDefaultViewModelCreationExtras(),
+            extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras,
             qualifier,
             fragment.getKoinScope(),
             parameters

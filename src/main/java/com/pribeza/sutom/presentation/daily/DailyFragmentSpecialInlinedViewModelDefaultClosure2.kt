@@ -8,6 +8,7 @@ import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
+import org.koin.core.annotation.KoinInternalApi
 
 class DailyFragmentSpecialInlinedViewModelDefaultClosure2 (
     private val fragment: Fragment,
@@ -16,13 +17,14 @@ class DailyFragmentSpecialInlinedViewModelDefaultClosure2 (
     private val extrasProducer: Function0<CreationExtras?>?,
     private val parameters: Function0<ParametersHolder>?
 ) : Lambda<DailyViewModel>(0), Function0<DailyViewModel> {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): DailyViewModel {
         val storeOwner = ownerProducer()
         return resolveViewModel(
             DailyViewModel::class,
-            storeOwner.getViewModelStore(),
+            storeOwner.viewModelStore,
             null,
-            extrasProducer?.invoke() ?: fragment.getDefaultViewModelCreationExtras(),
+            extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras,
             qualifier,
             fragment.getKoinScope(),
             parameters

@@ -5,8 +5,10 @@ import com.pribeza.sutom.domain.BackgroundPickerInteractor
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
+import org.koin.core.annotation.KoinInternalApi
 
 class HistoryFragmentSpecialInlinedInjectDefaultClosure3(private val callbacks: ComponentCallbacks, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?) :
     Function0<Any> {
+    @OptIn(KoinInternalApi::class)
     override fun invoke() : Any = callbacks.getKoinScope().get<BackgroundPickerInteractor> (qualifier, parameters)
 }

@@ -41,6 +41,7 @@ import com.pribeza.sutom.presentation.components.model.KeyState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import java.util.Date
 
 @Suppress("TooManyFunctions")
@@ -171,6 +172,9 @@ class PracticeViewModel(
     // Builds the engine and plays the saved practice word, or draws a new one for the chosen difficulty
     private suspend fun initCoroutine(reset: Boolean) {
         try {
+            // built before the first suspension: the reveal-ad timer in init {} refreshes it once getMe() answers
+            val language = runBlocking { languageInteractor.getLanguage().getOrNull() } ?: LanguageRepositoryImpl.SutomLanguage.FRENCH
+            gameEngine = GameEngine(gameInteractor, application, Date(), language)
             isAudioOn = settingsInteractor.isAudioOn().getOrDefault(false)
             isAudioOn?.let { liveEvent.value = Event.AudioEvent(it) }
             isPreviewOn = settingsInteractor.isPreviewOn().getOrDefault(true)
@@ -178,9 +182,6 @@ class PracticeViewModel(
             repoDifficulty = settingsInteractor.getDifficulty().getOrDefault(MotusRepository.Difficulty.EASY)
             player = playerInteractor.getMe().getOrElse { PlayerApiDataModel() }
             gameStyle = gameStyleRepository.getGameStyle().first()
-            val language = languageInteractor.getLanguage().getOrNull() ?: LanguageRepositoryImpl.SutomLanguage.FRENCH
-
-            gameEngine = GameEngine(gameInteractor, application, Date(), language)
             gameEngine.setStateListeners(
                 onUpdateGameState = { list, preview, _, _, _ ->
                     updateState(list, preview)

@@ -6,11 +6,11 @@ import androidx.compose.runtime.Composable
 /** List item showing the stats bar of the loaded state. */
 internal class ProfileLanguageActivityFragmentLoadedStateViewClosure1x1x1(
     private val loadedState: ProfileLanguageActivityViewModel.State.LoadedState
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(
         p1: LazyItemScope,
     ) {
-        ProfileStatsBar(statsInfo = loadedState.statsInfo)
+        ProfileStatsBar(info = loadedState.statsInfo)
     }
 }

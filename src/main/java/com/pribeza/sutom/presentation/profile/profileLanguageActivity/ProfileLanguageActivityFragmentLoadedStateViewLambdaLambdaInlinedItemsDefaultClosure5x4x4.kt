@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 /** List item showing one game result. */
 class ProfileLanguageActivityFragmentLoadedStateViewLambdaLambdaInlinedItemsDefaultClosure5x4x4(
     private val items: List<Any?>
-) : @Composable LazyItemScope.(
-    Int
+) : @Composable (
+    LazyItemScope, Int
 ) -> Unit {
     @Composable
     override fun invoke(

@@ -1,0 +1,78 @@
+package com.pribeza.sutom.presentation.practice
+
+import android.app.Activity
+import android.view.View
+import android.widget.LinearLayout
+import androidx.navigation.Navigation
+import com.pribeza.sutom.AppDriver
+import com.pribeza.sutom.R
+import com.pribeza.sutom.data.local.PracticeWordESDao
+import com.pribeza.sutom.data.local.PracticeWordFRDao
+import com.pribeza.sutom.data.model.PracticeWordLocalDataModel
+import com.pribeza.sutom.domain.PracticeInteractor
+import com.pribeza.sutom.presentation.components.SquareTextView
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** J7/J8: from the hub's practice card, a guess is scored, the word found and its result shown in the practice history. */
+@RunWith(RobolectricTestRunner::class)
+class PracticeTest {
+
+    @After
+    fun stop() = stopKoin()
+
+    @Test
+    fun aGuessIsScoredThenTheFoundWordIsSavedInTheHistory() {
+        val main = AppDriver.startFromLauncher()
+        // the bundled practice words, once loaded (Spanish last), narrowed to one so that the drawn word is known
+        val words = GlobalContext.get().get<PracticeWordFRDao>()
+        val lastLoaded = GlobalContext.get().get<PracticeWordESDao>()
+        AppDriver.waitUntil("the practice words") { runBlocking(Dispatchers.IO) { lastLoaded.count() } > 0 }
+        runBlocking(Dispatchers.IO) {
+            words.deleteAll()
+            words.insertAll(listOf(PracticeWordLocalDataModel(wordLength = 6, word = "maison", wordWithoutSpecialChar = "maison", level = 9)))
+        }
+
+        main.findViewById<View>(R.id.practice_game_item).performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(PracticeActivity::class.java.name, intent.component!!.className)
+        val practice = Robolectric.buildActivity(PracticeActivity::class.java, intent).setup().get()
+        AppDriver.waitUntil { practice.findViewById<View>(R.id.motus_input)?.isShown == true && practice.rowText(0) == "M" }
+
+        practice.type("MOUTON")
+        AppDriver.waitUntil("the guess scored") { practice.rowText(1) == "M" }
+        assertEquals("MOUTON", practice.rowText(0))
+
+        practice.type("MAISON")
+        AppDriver.waitUntil("the result card") { practice.findViewById<View>(R.id.result_card_view).isShown }
+        val results = { runBlocking { GlobalContext.get().get<PracticeInteractor>().getPracticeResults().getOrThrow() } }
+        AppDriver.waitUntil("the result saved") { results().isNotEmpty() }
+        val saved = results().single()
+        assertEquals(Triple("MAISON", true, 2), Triple(saved.word, saved.success, saved.tries))
+
+        Navigation.findNavController(practice, R.id.practice_nav_host_container).navigate(R.id.practice_history)
+        AppDriver.waitUntil("the practice history") { "MAISON" in AppDriver.texts(practice) }
+    }
+
+    /** Types the letters after the first one (shown already) on the keyboard, then presses enter. */
+    private fun Activity.type(word: String) {
+        word.drop(1).forEach { findViewById<View>(resources.getIdentifier("${it.lowercaseChar()}_button", "id", packageName)).performClick() }
+        findViewById<View>(R.id.done_button).performClick()
+        AppDriver.idle()
+    }
+
+    private fun Activity.rowText(index: Int): String = runCatching {
+        val row = findViewById<LinearLayout>(R.id.word_layout).getChildAt(index) as LinearLayout
+        (0 until row.childCount).joinToString("") { row.getChildAt(it).findViewById<SquareTextView>(R.id.char_textview).text }
+            .replace(".", "")
+    }.getOrDefault("")
+}
