@@ -23,6 +23,7 @@ import com.pribeza.sutom.presentation.gamelist.GameListViewModel
 import com.pribeza.sutom.presentation.history.HistoryViewModel
 import com.pribeza.sutom.presentation.languagepicker.LanguagePickerViewModel
 import com.pribeza.sutom.presentation.math.MathGameViewModel
+import com.pribeza.sutom.presentation.math.history.MathHistoryViewModel
 import com.pribeza.sutom.presentation.onboarding.OnboardingLoginViewModel
 import com.pribeza.sutom.presentation.playersearch.PlayerSearchViewModel
 import com.pribeza.sutom.presentation.practice.PracticeViewModel
@@ -59,6 +60,7 @@ val presentationModule = module {
     viewModel { HistoryViewModel(androidApplication(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { ChallengeGameViewModel(androidApplication(), get(), get(), get(), get(), get(), get()) }
     viewModel { MathGameViewModel(androidApplication(), get(), get(), get(), get(), get(), get()) }
+    viewModel { MathHistoryViewModel(androidApplication(), get(), get()) }
     viewModel {
         PracticeViewModel(
             androidApplication(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
