@@ -3,6 +3,7 @@ package com.pribeza.sutom.di
 import com.pribeza.sutom.MainViewModel
 import com.pribeza.sutom.SutomApplication
 import com.pribeza.sutom.presentation.backgroundpicker.BackgroundPickerViewModel
+import com.pribeza.sutom.presentation.battles.BattlesViewModel
 import com.pribeza.sutom.presentation.battles.battledashboard.BattleDashboardViewModel
 import com.pribeza.sutom.presentation.battles.duelhistory.DuelHistoryViewModel
 import com.pribeza.sutom.presentation.battles.friends.FriendsBattleViewModel
@@ -74,6 +75,7 @@ val presentationModule = module {
     viewModel { QuestHistoryViewModel(get(), get()) }
     viewModel { QuestGameCompletedViewModel(get(), get(), get()) }
     viewModel { BattleOverviewViewModel(androidApplication(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { BattlesViewModel(androidApplication(), get(), get(), get(), get()) }
     viewModel { BattleDashboardViewModel(androidApplication(), get(), get(), get()) }
     viewModel { DuelHistoryViewModel(androidApplication(), get(), get()) }
     viewModel { FriendsBattleViewModel(get(), get()) }

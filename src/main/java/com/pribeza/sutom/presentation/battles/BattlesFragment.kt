@@ -47,7 +47,7 @@ class BattlesFragment : Fragment() {
     private val homeBattleListRefresh: SwipeRefreshLayout get() = binding.homeBattleListRefresh
     private val homeBattleList: RecyclerView get() = binding.homeBattleList
     private val adapter: HomeBattleAdapter = HomeBattleAdapter(
-        actionsListener = object : HomeBattleAdapter.BattleActionsListener {
+        battleActionsListener = object : HomeBattleAdapter.BattleActionsListener {
             override fun onFindBattleClicked() {
                 battlesViewModel.findOpponent()
             }
@@ -68,7 +68,7 @@ class BattlesFragment : Fragment() {
                 startActivityForResult(Intent.createChooser(sendIntent, resources.getText(R.string.share_result_text)), INVITE_FRIEND_REQUEST_CODE)
             }
         },
-        onActivateNotificationClicked = {
+        onNotificationClicked = {
             battlesViewModel.onActivateNotifications()
         },
         onBattleClicked = { battleId, battleType ->

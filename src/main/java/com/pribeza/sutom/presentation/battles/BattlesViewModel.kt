@@ -104,16 +104,16 @@ class BattlesViewModel(
             val uiOngoingBattles: List<HomeBattleItem.BattleItem> = if (battlesOngoing.isNotEmpty()) {
                 battlesOngoing.map { battle ->
                     HomeBattleItem.BattleItem(
-                            hash = UUID.randomUUID().toString(),
+                            id = UUID.randomUUID().toString(),
                             battleId = battle.id,
                             title = battle.name,
-                            myEmoji = battle.players[0].emoji.getEmoji(),
-                            myName = battle.players[0].name,
-                            myScore = battle.totalScores.find { it.playerId == battle.players[0].playerId }?.duelsWon?.toString()
+                            player1Icon = battle.players[0].emoji.getEmoji(),
+                            player1Name = battle.players[0].name,
+                            player1Score = battle.totalScores.find { it.playerId == battle.players[0].playerId }?.duelsWon?.toString()
                                     ?: "0",
-                            opponentEmoji = battle.players[1].emoji.getEmoji(),
-                            opponentName = battle.players[1].name,
-                            opponentScore = battle.totalScores.find { it.playerId == battle.players[1].playerId }?.duelsWon?.toString()
+                            player2Icon = battle.players[1].emoji.getEmoji(),
+                            player2Name = battle.players[1].name,
+                            player2Score = battle.totalScores.find { it.playerId == battle.players[1].playerId }?.duelsWon?.toString()
                                     ?: "0",
                             actionButton = HomeBattleItem.BattleItem.ActionButton(
                                     type = HomeBattleItem.BattleItem.ActionButton.Type.CONTINUE,
@@ -128,9 +128,9 @@ class BattlesViewModel(
                     !battles.any { it.playerIds.contains(player.playerId) }
                 }.map {
                     HomeBattleItem.ActionsItem.FriendItem(
-                            id = it.playerId,
+                            playerId = it.playerId,
                             name = it.name ?: "",
-                            emoji = it.emoji.getEmoji()
+                            icon = it.emoji.getEmoji()
                     )
                 }
             } else listOf()
@@ -151,8 +151,8 @@ class BattlesViewModel(
                                 add(
                                         HomeBattleItem.ActionsItem(
                                                 id = "actions_id",
-                                                friends = uiFriends,
-                                                isInBattleQueue = player.isInBattleQueue
+                                                availableFriends = uiFriends,
+                                                isLookingForOpponent = player.isInBattleQueue
                                         )
                                 )
                                 add(
@@ -185,16 +185,16 @@ class BattlesViewModel(
                 if (!uiOngoingBattles.any { it.battleId == battle.id })
                     add(
                             HomeBattleItem.BattleItem(
-                                    hash = UUID.randomUUID().toString(),
+                                    id = UUID.randomUUID().toString(),
                                     battleId = battle.id,
                                     title = battle.name,
-                                    myEmoji = battle.players[0].emoji.getEmoji(),
-                                    myName = battle.players[0].name,
-                                    myScore = battle.totalScores.find { it.playerId == battle.players[0].playerId }?.duelsWon?.toString()
+                                    player1Icon = battle.players[0].emoji.getEmoji(),
+                                    player1Name = battle.players[0].name,
+                                    player1Score = battle.totalScores.find { it.playerId == battle.players[0].playerId }?.duelsWon?.toString()
                                             ?: "0",
-                                    opponentEmoji = battle.players[1].emoji.getEmoji(),
-                                    opponentName = battle.players[1].name,
-                                    opponentScore = battle.totalScores.find { it.playerId == battle.players[1].playerId }?.duelsWon?.toString()
+                                    player2Icon = battle.players[1].emoji.getEmoji(),
+                                    player2Name = battle.players[1].name,
+                                    player2Score = battle.totalScores.find { it.playerId == battle.players[1].playerId }?.duelsWon?.toString()
                                             ?: "0",
                                     actionButton = HomeBattleItem.BattleItem.ActionButton(
                                             type = HomeBattleItem.BattleItem.ActionButton.Type.PLAY,
@@ -287,7 +287,7 @@ class BattlesViewModel(
                     it is HomeBattleItem.ActionsItem
                 }
                 oldList[index] = (oldList[index] as HomeBattleItem.ActionsItem).copy(
-                    isInBattleQueue = true
+                    isLookingForOpponent = true
                 )
 
                 _state.value = state.value.copy(

@@ -5,9 +5,9 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class BattlesViewModelLoadPageFriendsJobClosure1x1(
     private val viewModel: BattlesViewModel
-) : suspend (CoroutineScope) -> List<PlayerApiDataModel> {
+) : suspend (CoroutineScope) -> MutableList<PlayerApiDataModel> {
 
-    override suspend fun invoke(scope: CoroutineScope): List<PlayerApiDataModel> {
+    override suspend fun invoke(scope: CoroutineScope): MutableList<PlayerApiDataModel> {
         val playerId = viewModel.player.playerId
         val response = viewModel.friendsInteractor.getFollowing(playerId)
 

@@ -81,7 +81,7 @@ class HomeBattleAdapter(
             }
         }
 
-        data class SubtitleItem(override val id: String, val subtitle: String) : HomeBattleItem(id)
+        data class SubtitleItem(override val id: String, val title: String) : HomeBattleItem(id)
         data class NotificationItem(override val id: String) : HomeBattleItem(id)
     }
 
@@ -215,7 +215,7 @@ class HomeBattleAdapter(
         private val subtitleTextView: AppCompatTextView = binding.subtitleTextView
 
         fun bind(subtitleItem: HomeBattleItem.SubtitleItem) {
-            subtitleTextView.text = subtitleItem.subtitle
+            subtitleTextView.text = subtitleItem.title
         }
     }
 

@@ -1,8 +1,12 @@
 package com.pribeza.sutom.presentation.battlesV2
 
 import android.Manifest
+import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Build
+import android.provider.Settings
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
@@ -34,8 +38,10 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.SnackbarResult
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -126,6 +132,21 @@ fun BattleOverviewScreen(
             onDismissForfeitDialog = { model.dismissForfeitDialog() },
             onSearchForBattle = { model.searchForBattle() },
         )
+    }
+}
+
+// Notifications refused: the snackbar offers to open the app's system settings
+private suspend fun showPermissionDenied(snackbarHostState: SnackbarHostState, context: Context) {
+    val result = snackbarHostState.showSnackbar(
+        message = context.getString(R.string.enable_notifications_message),
+        actionLabel = context.getString(R.string.enable_notifications_action),
+        duration = SnackbarDuration.Long
+    )
+    if (result == SnackbarResult.ActionPerformed) {
+        val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        intent.data = Uri.fromParts("package", context.packageName, null)
+        context.startActivity(intent)
     }
 }
 
@@ -409,7 +430,7 @@ fun SutomHeader(
 }
 
 @Composable
-private fun BattlePlayerImage(icon: String, state: BattleFriendItemState, onClick: () -> Unit = {}) {
+internal fun BattlePlayerImage(icon: String, state: BattleFriendItemState, onClick: () -> Unit = {}) {
     Box(contentAlignment = Alignment.TopStart) {
         Button(
             onClick = onClick,
@@ -452,7 +473,7 @@ private fun BattlePlayerImage(icon: String, state: BattleFriendItemState, onClic
 }
 
 @Composable
-private fun BattlePlayerItem(
+internal fun BattlePlayerItem(
     iconRes: Int? = null,
     icon: String? = null,
     label: String? = null,
@@ -514,48 +535,48 @@ fun BattleOverviewScreenPreview() {
     val loaded = BattleOverviewViewModel.BattleOverviewState.Loaded(
         header = BattleOverviewViewModel.BattleOverviewState.Loaded.HeaderInfo(
             icon = "❤️", title = "Jules", details = "Taux de victoire : 85%"
-        ), isNotificationActivated = true, friends = listOf(
+        ), isNotificationOn = true, friends = listOf(
             BattleOverviewViewModel.BattleOverviewState.Loaded.Friend(
-                friendId = "1", icon = "🍔", name = "Toto"
+                id = "1", icon = "🍔", name = "Toto"
             ), BattleOverviewViewModel.BattleOverviewState.Loaded.Friend(
-                friendId = "2", icon = "🤕", name = "Tata"
+                id = "2", icon = "🤕", name = "Tata"
             )
         ), battles = listOf(
             BattleOverviewViewModel.BattleOverviewState.Loaded.Battle.DuoBattle(
                 battleId = "1",
                 title = "Battle amis",
-                state = BattleOverviewViewModel.BattleOverviewState.Loaded.ButtonState.POKED,
-                creatorIcon = "🍔",
-                creatorName = "Margaux",
-                creatorScore = "5",
-                friendIcon = "🤕",
-                friendName = "Jules",
-                friendScore = "3",
-                isActive = true,
-                playerHasPlayed = false,
-                battle = BattleNav(
-                    battleId = "",
-                    label = "",
+                buttonState = BattleOverviewViewModel.BattleOverviewState.Loaded.ButtonState.POKED,
+                player1Icon = "🍔",
+                player1Name = "Margaux",
+                player1Score = "5",
+                player2Icon = "🤕",
+                player2Name = "Jules",
+                player2Score = "3",
+                player1Completed = true,
+                player2Completed = false,
+                battleNav = BattleNav(
+                    id = "",
+                    name = "",
                     players = emptyList(),
-                    words = emptyList(),
+                    playerIds = emptyList(),
                     creatorId = "",
-                    duel = BattleNav.DuelNav(
-                        duelId = "",
-                        battleId = "",
+                    currentDuel = BattleNav.DuelNav(
+                        id = "",
                         word = "",
-                        index = 0,
-                        endDate = Date(),
-                        validationDate = Date(),
+                        lang = "",
+                        level = 0,
+                        finishedAt = Date(),
+                        lastUpdate = Date(),
                         scores = emptyList()
                     ),
-                    maxDuel = 0,
+                    nbDuels = 0,
                     totalScores = emptyList()
                 )
             ), BattleOverviewViewModel.BattleOverviewState.Loaded.Battle.MultiBattle(
                 battleId = "2",
                 title = "Battle amis",
-                state = BattleOverviewViewModel.BattleOverviewState.Loaded.ButtonState.PLAY,
-                scores = listOf(
+                buttonState = BattleOverviewViewModel.BattleOverviewState.Loaded.ButtonState.PLAY,
+                players = listOf(
                     BattleOverviewViewModel.BattleOverviewState.Loaded.Battle.MultiBattle.MultiBattlePlayer(
                         "🍔", "Margaux", "5", true
                     ),
@@ -569,22 +590,22 @@ fun BattleOverviewScreenPreview() {
                         "🤕", "Jules", "3", false
                     )
                 ),
-                battle = BattleNav(
-                    battleId = "",
-                    label = "",
+                battleNav = BattleNav(
+                    id = "",
+                    name = "",
                     players = emptyList(),
-                    words = emptyList(),
+                    playerIds = emptyList(),
                     creatorId = "",
-                    duel = BattleNav.DuelNav(
-                        duelId = "",
-                        battleId = "",
+                    currentDuel = BattleNav.DuelNav(
+                        id = "",
                         word = "",
-                        index = 0,
-                        endDate = Date(),
-                        validationDate = Date(),
+                        lang = "",
+                        level = 0,
+                        finishedAt = Date(),
+                        lastUpdate = Date(),
                         scores = emptyList()
                     ),
-                    maxDuel = 0,
+                    nbDuels = 0,
                     totalScores = emptyList()
                 )
             )

@@ -65,7 +65,7 @@ internal class BattleOverviewScreenDisplayLoadedStateClosure1x1x1(
         val onClick = remember(onChallengeAFriend, friend) {
           BattleOverviewScreenDisplayLoadedStateClosure1x1x1x2x1x3x1x1(onChallengeAFriend, friend)
         }
-        BattlePlayerItem(avatarUrl = friend.icon, text = friend.name, onClick = onClick)
+        BattlePlayerItem(icon = friend.icon, label = friend.name, onClick = onClick)
       }
       item { Spacer(Modifier.width(20.dp)) }
     }

@@ -1,8 +1,8 @@
 package com.pribeza.sutom.presentation.battlesV2
 
 class BattleOverviewScreenDisplayLoadedStateLambdaLambdaInlinedItemsDefaultClosure22x21x2(
-    private val key: (Any?) -> Any,
-    private val items: List<Any?>
+    private val key: (BattleOverviewViewModel.BattleOverviewState.Loaded.Battle) -> Any,
+    private val items: List<BattleOverviewViewModel.BattleOverviewState.Loaded.Battle>
 ) :
     (Int) -> Any {
     override operator fun invoke(index: Int): Any {

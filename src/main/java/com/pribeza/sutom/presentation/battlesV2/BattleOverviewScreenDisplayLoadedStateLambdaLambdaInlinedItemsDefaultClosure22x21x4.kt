@@ -13,13 +13,14 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
+import com.pribeza.sutom.presentation.battles.model.BattleNav
 import com.pribeza.sutom.presentation.compose.SutomTheme
 
 class BattleOverviewScreenDisplayLoadedStateLambdaLambdaInlinedItemsDefaultClosure22x21x4(
     private val items: List<BattleOverviewViewModel.BattleOverviewState.Loaded.Battle>,
-    private val onPlay: (item: BattleOverviewViewModel.BattleOverviewState.Loaded.Battle) -> Unit,
-    private val onPoke: (item: BattleOverviewViewModel.BattleOverviewState.Loaded.Battle) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+    private val onPlay: (BattleNav) -> Unit,
+    private val onPoke: (String) -> Unit,
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         val it = items[index]

@@ -13,8 +13,8 @@ internal object ComposableSingletonsBattleOverviewScreenKtClosure : @Composable 
     override fun invoke(buttonScope: RowScope) {
         Text(
             text = stringResource(R.string.battle_overview_notification_card_button),
-            color = SutomTheme.Colors.White.White,
-            style = SutomTheme.Typography.Body.StandardAccent,
+            color = SutomTheme.Colors.White.white,
+            style = SutomTheme.Typography.Body.standardAccent,
         )
     }
 }

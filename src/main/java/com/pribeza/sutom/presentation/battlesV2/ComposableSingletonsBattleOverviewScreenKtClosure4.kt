@@ -30,7 +30,7 @@ internal object ComposableSingletonsBattleOverviewScreenKtClosure4 : @Composable
             text = stringResource(R.string.battle_overview_battle_poke),
             color = SutomTheme.Colors.Indigo._950,
             textAlign = TextAlign.Center,
-            style = SutomTheme.Typography.Body.StandardAccent,
+            style = SutomTheme.Typography.Body.standardAccent,
         )
     }
 }

@@ -30,7 +30,7 @@ internal object ComposableSingletonsBattleOverviewScreenKtClosure5 : @Composable
             text = stringResource(R.string.battle_overview_battle_poked),
             color = SutomTheme.Colors.Neutral._400,
             textAlign = TextAlign.Center,
-            style = SutomTheme.Typography.Body.StandardAccent,
+            style = SutomTheme.Typography.Body.standardAccent,
         )
     }
 }

@@ -14,9 +14,9 @@ internal object ComposableSingletonsBattleOverviewScreenKtClosure6 : @Composable
     override fun invoke(buttonScope: RowScope) {
         Text(
             text = stringResource(R.string.battle_overview_battle_play),
-            color = SutomTheme.Colors.White.White,
+            color = SutomTheme.Colors.White.white,
             textAlign = TextAlign.Center,
-            style = SutomTheme.Typography.Body.StandardAccent,
+            style = SutomTheme.Typography.Body.standardAccent,
         )
     }
 }
