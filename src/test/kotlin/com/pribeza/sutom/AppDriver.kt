@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.runtime.CompositionLocal
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -16,6 +17,9 @@ import com.pribeza.sutom.data.repository.MotusRepository
 import com.pribeza.sutom.di.BASE_URL_PROPERTY
 import com.pribeza.sutom.server.GameServerStandIn
 import kotlinx.coroutines.runBlocking
+import org.koin.compose.LocalKoinApplication
+import org.koin.compose.LocalKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -33,6 +37,7 @@ object AppDriver {
     fun startFromLauncher(firstStart: Boolean = false): Activity {
         gameServer
         runBlocking { GlobalContext.get().get<MotusRepository>().setHasSeenOnBoarding(!firstStart) }
+        composeOnCurrentKoin()
         val context = ApplicationProvider.getApplicationContext<SutomApplication>()
         val intent = checkNotNull(context.packageManager.getLaunchIntentForPackage(context.packageName))
         @Suppress("UNCHECKED_CAST")
@@ -43,6 +48,15 @@ object AppDriver {
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** koinInject's Compose locals keep the first Koin they meet for the whole JVM, but each test starts its own Koin. */
+    @OptIn(KoinInternalApi::class)
+    private fun composeOnCurrentKoin() {
+        val holder = Class.forName("androidx.compose.runtime.LazyValueHolder").getConstructor(Function0::class.java)
+        val default = CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }
+        default.set(LocalKoinApplication, holder.newInstance({ GlobalContext.get() }))
+        default.set(LocalKoinScope, holder.newInstance({ GlobalContext.get().scopeRegistry.rootScope }))
+    }
 
     /** Lets the app's background work (server, database) go on until [done] holds; fails after 20 s. */
     fun waitUntil(what: String = "the screen", done: () -> Boolean) {

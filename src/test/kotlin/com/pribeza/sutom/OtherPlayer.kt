@@ -2,13 +2,25 @@ package com.pribeza.sutom
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.pribeza.sutom.data.local.LocalDataSource
+import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.koin.core.context.GlobalContext
 
 /** Another player of the game server's stand-in, acting through the server's API as their own app would. */
 class OtherPlayer(val playerId: String, val name: String) {
+
+    companion object {
+        /** The app's own player, once the app has created it on the server, named [name] there. */
+        fun me(name: String): OtherPlayer {
+            var id: String? = null
+            AppDriver.waitUntil("the app's player") { id = runBlocking { GlobalContext.get().get<LocalDataSource>().getPlayer()?.playerId }; id != null }
+            return OtherPlayer(id!!, name)
+        }
+    }
 
     private val client = OkHttpClient()
     private val gson = Gson()
@@ -16,6 +28,23 @@ class OtherPlayer(val playerId: String, val name: String) {
     init {
         call("POST", "v2/players", mapOf("playerId" to playerId))
         call("PATCH", "v2/players/$playerId", mapOf("name" to name))
+    }
+
+    fun follow(other: OtherPlayer) {
+        call("POST", "v2/players/$playerId/friends/${other.playerId}", emptyMap<String, String>())
+    }
+
+    /** Creates a battle named [name] with [other] and returns its id. */
+    fun createBattleWith(other: OtherPlayer, name: String): String =
+        call("POST", "v2/players/$playerId/battles", mapOf("playerIds" to listOf(other.playerId), "name" to name))["id"].asString
+
+    /** Adds a duel on [word] to the battle and returns its id. */
+    fun createDuel(battleId: String, word: String): String =
+        call("POST", "v2/players/$playerId/battles/$battleId/duels", mapOf("opponentId" to "", "word" to word, "maxAttempts" to 6))["id"].asString
+
+    /** Plays the duel: [grid] holds the tries, separated by ';'. */
+    fun postScore(battleId: String, duelId: String, score: Int, grid: String) {
+        call("POST", "v2/players/$playerId/battles/$battleId/duels/$duelId/score", mapOf("score" to score, "word" to "", "time" to 30, "grid" to grid))
     }
 
     private fun call(method: String, path: String, body: Any): JsonObject {

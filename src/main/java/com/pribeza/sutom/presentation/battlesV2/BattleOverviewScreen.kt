@@ -287,15 +287,15 @@ fun DisplayLoadedState(
     onDismissForfeitDialog: () -> Unit
 ) {
     LazyColumn(modifier = Modifier.fillMaxWidth()) {
-        item(
-            content = BattleOverviewScreenDisplayLoadedStateClosure1x1x1(
+        item {
+            BattleOverviewScreenDisplayLoadedStateClosure1x1x1(
                 state,
                 onInviteFriend,
                 onCreateAGroup,
                 onChallengeAFriend,
                 onActivateNotifications
-            )
-        )
+            )(this)
+        }
         val battles = state.battles
         val battleKey: (BattleOverviewViewModel.BattleOverviewState.Loaded.Battle) -> Any = { it.battleId }
         // Une ligne par battle, identifiée par son battleId
@@ -305,9 +305,8 @@ fun DisplayLoadedState(
             BattleOverviewScreenDisplayLoadedStateLambdaLambdaInlinedItemsDefaultClosure22x21x3(
                 BattleOverviewScreenDisplayLoadedStateLambdaLambdaInlinedItemsDefaultClosure22x21x1,
                 battles
-            ),
-            BattleOverviewScreenDisplayLoadedStateLambdaLambdaInlinedItemsDefaultClosure22x21x4(battles, onPlay, onPoke)
-        )
+            )
+        ) { BattleOverviewScreenDisplayLoadedStateLambdaLambdaInlinedItemsDefaultClosure22x21x4(battles, onPlay, onPoke)(this, it) }
     }
     if (state.isBattleCreating) {
         Box(

@@ -27,9 +27,9 @@ internal class BattleOverviewScreenDisplayLoadedStateClosure1x1x1(
   private val onCreateAGroup: () -> Unit,
   private val onChallengeAFriend: (String) -> Unit,
   private val onActivateNotifications: () -> Unit,
-) : @Composable (LazyItemScope) -> Unit {
+) {
   @Composable
-  override fun invoke(scope: LazyItemScope) {
+  operator fun invoke(scope: LazyItemScope) {
     Spacer(Modifier.height(8.dp))
     Text(
       text = stringResource(R.string.battle_title_battles),
@@ -46,7 +46,7 @@ internal class BattleOverviewScreenDisplayLoadedStateClosure1x1x1(
           .padding(horizontal = 20.dp),
         shape = RoundedCornerShape(24.dp),
         colors = CardColors(coral._400, coral._400, coral._400, coral._400),
-        content = BattleOverviewScreenDisplayLoadedStateClosure1x1x1x1(onActivateNotifications),
+        content = { BattleOverviewScreenDisplayLoadedStateClosure1x1x1x1(onActivateNotifications)(this) },
       )
     }
     Spacer(Modifier.height(32.dp))
@@ -59,8 +59,8 @@ internal class BattleOverviewScreenDisplayLoadedStateClosure1x1x1(
     Spacer(Modifier.height(16.dp))
     LazyRow(modifier = Modifier.fillMaxWidth()) {
       item { Spacer(Modifier.width(20.dp)) }
-      item(content = BattleOverviewScreenDisplayLoadedStateClosure1x1x1x2x1x1(onInviteFriend))
-      item(content = BattleOverviewScreenDisplayLoadedStateClosure1x1x1x2x1x2(onCreateAGroup))
+      item { BattleOverviewScreenDisplayLoadedStateClosure1x1x1x2x1x1(onInviteFriend)(this) }
+      item { BattleOverviewScreenDisplayLoadedStateClosure1x1x1x2x1x2(onCreateAGroup)(this) }
       itemsIndexed(state.friends) { _, friend ->
         val onClick = remember(onChallengeAFriend, friend) {
           BattleOverviewScreenDisplayLoadedStateClosure1x1x1x2x1x3x1x1(onChallengeAFriend, friend)

@@ -19,9 +19,9 @@ import com.pribeza.sutom.presentation.compose.SutomTheme
 // The notifications card: its message and the button that activates them
 internal class BattleOverviewScreenDisplayLoadedStateClosure1x1x1x1(
     private val onActivateNotifications: () -> Unit,
-) : @Composable (ColumnScope) -> Unit {
+) {
     @Composable
-    override fun invoke(cardScope: ColumnScope) {
+    operator fun invoke(cardScope: ColumnScope) {
         Text(
             text = stringResource(R.string.enable_notifications_message),
             modifier = Modifier.padding(20.dp),
@@ -34,7 +34,7 @@ internal class BattleOverviewScreenDisplayLoadedStateClosure1x1x1x1(
             modifier = Modifier.padding(horizontal = 20.dp),
             shape = RoundedCornerShape(12.dp),
             colors = ButtonColors(indigo._950, indigo._950, indigo._950, indigo._950),
-            content = ComposableSingletonsBattleOverviewScreenKtClosure,
+            content = { ComposableSingletonsBattleOverviewScreenKtClosure(this) },
         )
         Spacer(Modifier.height(20.dp))
     }

@@ -9,9 +9,9 @@ import com.pribeza.sutom.R
 // First of the friends' row: invite a friend
 internal class BattleOverviewScreenDisplayLoadedStateClosure1x1x1x2x1x1(
     private val onInviteFriend: () -> Unit,
-) : @Composable (LazyItemScope) -> Unit {
+) {
     @Composable
-    override fun invoke(itemScope: LazyItemScope) {
+    operator fun invoke(itemScope: LazyItemScope) {
         BattlePlayerItem(
             iconRes = R.drawable.ic_share,
             label = stringResource(R.string.battle_overview_invite_friend),

@@ -28,9 +28,9 @@ internal class BattleOverviewScreenDisplayLoadedStateClosure1x1x3x2(
     private val battle: BattleOverviewViewModel.BattleOverviewState.Loaded.Battle,
     private val onPoke: (String) -> Unit,
     private val onPlay: (BattleNav) -> Unit
-) : @Composable (ColumnScope) -> Unit {
+) {
     @Composable
-    override operator fun invoke(cardScope: ColumnScope) {
+    operator fun invoke(cardScope: ColumnScope) {
         Column(modifier = Modifier.fillMaxWidth().padding(24.dp)) {
             Text(
                 text = battle.title,
@@ -89,7 +89,7 @@ internal class BattleOverviewScreenDisplayLoadedStateClosure1x1x3x2(
                         modifier = Modifier.weight(1.0f).fillMaxHeight(),
                         shape = RoundedCornerShape(12.dp),
                         colors = ButtonColors(white.white, white.white, white.white, white.white),
-                        content = ComposableSingletonsBattleOverviewScreenKtClosure4
+                        content = { ComposableSingletonsBattleOverviewScreenKtClosure4(this) }
                     )
                 } else if (battle.buttonState == BattleOverviewViewModel.BattleOverviewState.Loaded.ButtonState.POKED) {
                     // Already poked: the button is shown disabled
@@ -103,7 +103,7 @@ internal class BattleOverviewScreenDisplayLoadedStateClosure1x1x3x2(
                         enabled = false,
                         shape = RoundedCornerShape(12.dp),
                         colors = ButtonColors(white.white, white.white, neutral._200, neutral._200),
-                        content = ComposableSingletonsBattleOverviewScreenKtClosure5
+                        content = { ComposableSingletonsBattleOverviewScreenKtClosure5(this) }
                     )
                 } else {
                     val indigo = SutomTheme.Colors.Indigo
@@ -114,7 +114,7 @@ internal class BattleOverviewScreenDisplayLoadedStateClosure1x1x3x2(
                         modifier = Modifier.fillMaxHeight().weight(1.0f),
                         shape = RoundedCornerShape(12.dp),
                         colors = ButtonColors(indigo._950, indigo._950, indigo._950, indigo._950),
-                        content = ComposableSingletonsBattleOverviewScreenKtClosure6
+                        content = { ComposableSingletonsBattleOverviewScreenKtClosure6(this) }
                     )
                 }
             }

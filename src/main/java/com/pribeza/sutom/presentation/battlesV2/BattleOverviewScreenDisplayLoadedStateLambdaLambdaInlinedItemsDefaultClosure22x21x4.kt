@@ -20,9 +20,9 @@ class BattleOverviewScreenDisplayLoadedStateLambdaLambdaInlinedItemsDefaultClosu
     private val items: List<BattleOverviewViewModel.BattleOverviewState.Loaded.Battle>,
     private val onPlay: (BattleNav) -> Unit,
     private val onPoke: (String) -> Unit,
-) : @Composable (LazyItemScope, Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val it = items[index]
         Card(
             onClick = remember(onPlay, it) {
@@ -38,7 +38,7 @@ class BattleOverviewScreenDisplayLoadedStateLambdaLambdaInlinedItemsDefaultClosu
                 disabledContainerColor = SutomTheme.Colors.Neutral._100,
                 disabledContentColor = SutomTheme.Colors.Neutral._100
             ),
-            content = BattleOverviewScreenDisplayLoadedStateClosure1x1x3x2(it, onPoke, onPlay)
+            content = { BattleOverviewScreenDisplayLoadedStateClosure1x1x3x2(it, onPoke, onPlay)(this) }
         )
         Spacer(modifier = Modifier.height(8.dp))
     }

@@ -8,9 +8,9 @@ import androidx.compose.ui.res.stringResource
 import com.pribeza.sutom.R
 import com.pribeza.sutom.presentation.compose.SutomTheme
 
-internal object ComposableSingletonsBattleOverviewScreenKtClosure : @Composable (RowScope) -> Unit {
+internal object ComposableSingletonsBattleOverviewScreenKtClosure {
     @Composable
-    override fun invoke(buttonScope: RowScope) {
+    operator fun invoke(buttonScope: RowScope) {
         Text(
             text = stringResource(R.string.battle_overview_notification_card_button),
             color = SutomTheme.Colors.White.white,

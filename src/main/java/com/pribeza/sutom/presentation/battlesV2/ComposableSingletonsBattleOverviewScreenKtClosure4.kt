@@ -16,9 +16,9 @@ import androidx.compose.ui.unit.dp
 import com.pribeza.sutom.R
 import com.pribeza.sutom.presentation.compose.SutomTheme
 
-internal object ComposableSingletonsBattleOverviewScreenKtClosure4 : @Composable (RowScope) -> Unit {
+internal object ComposableSingletonsBattleOverviewScreenKtClosure4 {
     @Composable
-    override fun invoke(buttonScope: RowScope) {
+    operator fun invoke(buttonScope: RowScope) {
         Icon(
             painter = painterResource(R.drawable.ic_waving_hand),
             contentDescription = null,

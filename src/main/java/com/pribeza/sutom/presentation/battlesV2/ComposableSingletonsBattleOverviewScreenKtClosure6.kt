@@ -9,9 +9,9 @@ import androidx.compose.ui.text.style.TextAlign
 import com.pribeza.sutom.R
 import com.pribeza.sutom.presentation.compose.SutomTheme
 
-internal object ComposableSingletonsBattleOverviewScreenKtClosure6 : @Composable (RowScope) -> Unit {
+internal object ComposableSingletonsBattleOverviewScreenKtClosure6 {
     @Composable
-    override fun invoke(buttonScope: RowScope) {
+    operator fun invoke(buttonScope: RowScope) {
         Text(
             text = stringResource(R.string.battle_overview_battle_play),
             color = SutomTheme.Colors.White.white,

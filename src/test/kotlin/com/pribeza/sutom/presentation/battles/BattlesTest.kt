@@ -1,0 +1,107 @@
+package com.pribeza.sutom.presentation.battles
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.findNavController
+import com.pribeza.sutom.AppDriver
+import com.pribeza.sutom.OtherPlayer
+import com.pribeza.sutom.R
+import com.pribeza.sutom.presentation.battles.game.BattleGameActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.net.URL
+
+/** J12-J13: the battles overview and a battle created with a friend, against the game server's stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1200dp")
+class BattlesTest {
+
+    @After
+    fun stop() = stopKoin()
+
+    // J12: the overview lists a battle of the server; my turn played, the friend whose turn it is gets poked
+    @Test
+    fun theOverviewListsABattleAndPokesTheFriendWhoseTurnItIs() {
+        val activity = AppDriver.startFromLauncher()
+        val me = OtherPlayer.me("Moi")
+        val alice = OtherPlayer("alice-overview", "Alice")
+        val battleId = alice.createBattleWith(me, "Revanche")
+        me.postScore(battleId, alice.createDuel(battleId, "maison"), 3, "marron;maigre;maison")
+
+        openBattles(activity)
+        click(activity, "Relancer")
+        waitFor(activity, "Relancé")
+        assertTrue(AppDriver.texts(activity).containsAll(listOf("Revanche", "Alice", "Moi")))
+    }
+
+    // J13: a friend of the overview's row challenged: the battle is created on the server and its game opens
+    @Test
+    fun aFriendChallengedFromTheOverviewGetsABattle() {
+        val activity = AppDriver.startFromLauncher()
+        val me = OtherPlayer.me("Moi")
+        val bruno = OtherPlayer("bruno-create", "Bruno")
+        me.follow(bruno)
+
+        openBattles(activity)
+        click(activity, "Bruno")
+        AppDriver.waitUntil("the battle's game") { shadowOf(activity).peekNextStartedActivity() != null }
+
+        assertEquals(BattleGameActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        assertTrue(URL("${AppDriver.gameServer.baseUrl}v2/players/${bruno.playerId}/battles").readText().contains(me.playerId))
+    }
+
+    // The battles overview, which nothing in the app routes to yet, opened in the hub's graph
+    private fun openBattles(activity: Activity) {
+        activity.findNavController(R.id.nav_host_fragment).navigate(R.id.battles)
+        AppDriver.idle()
+    }
+
+    // Robolectric draws no frames: drawing the window lets Compose lay out what it recomposed
+    private fun waitFor(activity: Activity, text: String, done: (List<String>) -> Boolean = { text in it }) = runCatching {
+        AppDriver.waitUntil("'$text' on screen") { draw(activity); done(AppDriver.texts(activity)) }
+    }.onFailure {
+        val at = activity.findNavController(R.id.nav_host_fragment).currentDestination?.displayName
+        throw AssertionError("'$text' not in ${AppDriver.texts(activity)} (on $at)", it)
+    }
+
+    private fun draw(activity: Activity) = activity.window.decorView.let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
+
+    /** Taps the clickable Compose element that holds [text] (or, for a label under a button, the button before it). */
+    private fun click(activity: Activity, text: String) {
+        waitFor(activity, text)
+        val nodes = composeNodes(activity.window.decorView)
+        val node = nodes.first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
+        val target = clickable(node) ?: node.parent!!.children.let { it[it.indexOfFirst { n -> n.id == node.id } - 1] }
+        target.config[SemanticsActions.OnClick].action!!.invoke()
+        AppDriver.idle()
+    }
+
+    private fun clickable(node: SemanticsNode?): SemanticsNode? = when {
+        node == null -> null
+        node.config.getOrNull(SemanticsActions.OnClick) != null -> node
+        else -> clickable(node.parent)
+    }
+
+    private fun composeNodes(view: View): List<SemanticsNode> = when (view) {
+        is RootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeNodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+}
