@@ -89,7 +89,7 @@ internal class BattleOverviewScreenDisplayLoadedStateClosure1x1x3x2(
                         modifier = Modifier.weight(1.0f).fillMaxHeight(),
                         shape = RoundedCornerShape(12.dp),
                         colors = ButtonColors(white.white, white.white, white.white, white.white),
-                        content = `ComposableSingletons$BattleOverviewScreenKt`.`lambda-4`
+                        content = { ComposableSingletonsBattleOverviewScreenKtClosure4(this) }
                     )
                 } else if (battle.buttonState == BattleOverviewViewModel.BattleOverviewState.Loaded.ButtonState.POKED) {
                     // Already poked: the button is shown disabled
@@ -103,7 +103,7 @@ internal class BattleOverviewScreenDisplayLoadedStateClosure1x1x3x2(
                         enabled = false,
                         shape = RoundedCornerShape(12.dp),
                         colors = ButtonColors(white.white, white.white, neutral._200, neutral._200),
-                        content = `ComposableSingletons$BattleOverviewScreenKt`.`lambda-5`
+                        content = { ComposableSingletonsBattleOverviewScreenKtClosure5(this) }
                     )
                 } else {
                     val indigo = SutomTheme.Colors.Indigo
@@ -114,7 +114,7 @@ internal class BattleOverviewScreenDisplayLoadedStateClosure1x1x3x2(
                         modifier = Modifier.fillMaxHeight().weight(1.0f),
                         shape = RoundedCornerShape(12.dp),
                         colors = ButtonColors(indigo._950, indigo._950, indigo._950, indigo._950),
-                        content = `ComposableSingletons$BattleOverviewScreenKt`.`lambda-6`
+                        content = { ComposableSingletonsBattleOverviewScreenKtClosure6(this) }
                     )
                 }
             }

@@ -13,15 +13,16 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
+import com.pribeza.sutom.presentation.battles.model.BattleNav
 import com.pribeza.sutom.presentation.compose.SutomTheme
 
 class BattleOverviewScreenDisplayLoadedStateLambdaLambdaInlinedItemsDefaultClosure22x21x4(
     private val items: List<BattleOverviewViewModel.BattleOverviewState.Loaded.Battle>,
-    private val onPlay: (item: BattleOverviewViewModel.BattleOverviewState.Loaded.Battle) -> Unit,
-    private val onPoke: (item: BattleOverviewViewModel.BattleOverviewState.Loaded.Battle) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+    private val onPlay: (BattleNav) -> Unit,
+    private val onPoke: (String) -> Unit,
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val it = items[index]
         Card(
             onClick = remember(onPlay, it) {
@@ -37,7 +38,7 @@ class BattleOverviewScreenDisplayLoadedStateLambdaLambdaInlinedItemsDefaultClosu
                 disabledContainerColor = SutomTheme.Colors.Neutral._100,
                 disabledContentColor = SutomTheme.Colors.Neutral._100
             ),
-            content = BattleOverviewScreenDisplayLoadedStateClosure1x1x3x2(it, onPoke, onPlay)
+            content = { BattleOverviewScreenDisplayLoadedStateClosure1x1x3x2(it, onPoke, onPlay)(this) }
         )
         Spacer(modifier = Modifier.height(8.dp))
     }

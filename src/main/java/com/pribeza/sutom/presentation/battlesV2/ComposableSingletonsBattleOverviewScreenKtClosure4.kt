@@ -16,9 +16,9 @@ import androidx.compose.ui.unit.dp
 import com.pribeza.sutom.R
 import com.pribeza.sutom.presentation.compose.SutomTheme
 
-internal object ComposableSingletonsBattleOverviewScreenKtClosure4 : @Composable (RowScope) -> Unit {
+internal object ComposableSingletonsBattleOverviewScreenKtClosure4 {
     @Composable
-    override fun invoke(buttonScope: RowScope) {
+    operator fun invoke(buttonScope: RowScope) {
         Icon(
             painter = painterResource(R.drawable.ic_waving_hand),
             contentDescription = null,
@@ -30,7 +30,7 @@ internal object ComposableSingletonsBattleOverviewScreenKtClosure4 : @Composable
             text = stringResource(R.string.battle_overview_battle_poke),
             color = SutomTheme.Colors.Indigo._950,
             textAlign = TextAlign.Center,
-            style = SutomTheme.Typography.Body.StandardAccent,
+            style = SutomTheme.Typography.Body.standardAccent,
         )
     }
 }

@@ -9,14 +9,14 @@ import androidx.compose.ui.text.style.TextAlign
 import com.pribeza.sutom.R
 import com.pribeza.sutom.presentation.compose.SutomTheme
 
-internal object ComposableSingletonsBattleOverviewScreenKtClosure6 : @Composable (RowScope) -> Unit {
+internal object ComposableSingletonsBattleOverviewScreenKtClosure6 {
     @Composable
-    override fun invoke(buttonScope: RowScope) {
+    operator fun invoke(buttonScope: RowScope) {
         Text(
             text = stringResource(R.string.battle_overview_battle_play),
-            color = SutomTheme.Colors.White.White,
+            color = SutomTheme.Colors.White.white,
             textAlign = TextAlign.Center,
-            style = SutomTheme.Typography.Body.StandardAccent,
+            style = SutomTheme.Typography.Body.standardAccent,
         )
     }
 }
