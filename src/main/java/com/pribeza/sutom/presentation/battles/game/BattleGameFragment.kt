@@ -194,6 +194,7 @@ class BattleGameFragment : Fragment() {
                 MainViewModel.Event.UpdateCredits -> {
                     battleGameViewModel.refreshCredits()
                 }
+                else -> {}
             }
         }
         battleGameViewModel.liveDisplayState.observe(viewLifecycleOwner) { displayState ->
@@ -316,10 +317,10 @@ class BattleGameFragment : Fragment() {
         }
 
         battleGameViewModel.init(
-            startFromSaved = false,
+            refresh = false,
             battle = args.battle,
-            language = args.language,
-            level = args.level,
+            languageInt = args.language,
+            levelInt = args.level,
         )
     }
 

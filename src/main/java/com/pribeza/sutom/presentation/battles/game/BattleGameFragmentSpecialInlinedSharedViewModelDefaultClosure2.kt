@@ -6,6 +6,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import com.pribeza.sutom.MainViewModel
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -17,6 +18,7 @@ class BattleGameFragmentSpecialInlinedSharedViewModelDefaultClosure2(
     private val parameters: ParametersDefinition?
 ) : Function0<MainViewModel> {
 
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): MainViewModel {
         val storeOwner = owner().viewModelStore
         val extras: CreationExtras =

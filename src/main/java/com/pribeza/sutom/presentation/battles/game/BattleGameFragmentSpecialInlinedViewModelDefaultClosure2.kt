@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -16,6 +17,7 @@ class BattleGameFragmentSpecialInlinedViewModelDefaultClosure2(
     private val parameters: ParametersDefinition?
 ) : Function0<BattleGameViewModel> {
 
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): BattleGameViewModel {
         val storeOwner = ownerProducer().viewModelStore
         val extras: CreationExtras =
