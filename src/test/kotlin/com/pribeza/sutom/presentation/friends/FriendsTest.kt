@@ -1,6 +1,10 @@
 package com.pribeza.sutom.presentation.friends
 
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
 import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
 import com.pribeza.sutom.AppDriver
 import com.pribeza.sutom.OtherPlayer
 import com.pribeza.sutom.R
@@ -14,25 +18,64 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
-/** J17: the player search, reached from the friends screen, against the game server's stand-in. */
+/** J16-J18: friends, player search and a public profile, against the game server's stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class FriendsTest {
 
     @After
     fun stop() = stopKoin()
 
+    // J16: a player found by the search is followed from the profile it opens, then listed among the friends
+    @Test
+    fun aPlayerFollowedFromTheSearchIsAmongTheFriends() {
+        val activity = AppDriver.startFromLauncher()
+        OtherPlayer("dora-friends", "Dora")
+        val search = searchFromFriends(activity, "Dor", "Dora")
+        val rows = search.findViewById<RecyclerView>(R.id.player_list)
+        (0 until rows.childCount).map { rows.getChildAt(it) as TextView }.first { it.text.endsWith("Dora") }.performClick()
+        AppDriver.idle()
+        val profile = ShadowDialog.getLatestDialog().window!!.decorView
+        AppDriver.waitUntil("Dora's profile") { "Ajouter" in AppDriver.texts(profile) }
+        profile.findViewById<View>(R.id.add_friend_btn).performClick()
+        AppDriver.waitUntil("the follow") { "Ne plus suivre" in AppDriver.texts(profile) }
+
+        search.finish()
+        activity.findNavController(R.id.nav_host_fragment).run { popBackStack(); navigate(R.id.friends) }
+        AppDriver.waitUntil("Dora among the friends") { AppDriver.texts(activity).any { it.endsWith("Dora") } }
+    }
+
     // J17: the friends' search opens the player search, which finds a player by a part of their name
     @Test
     fun theSearchFindsAPlayerByName() {
         val activity = AppDriver.startFromLauncher()
         OtherPlayer("bob-search", "Bobette")
+        searchFromFriends(activity, "obet", "Bobette")
+    }
+
+    // J18: a player's public profile, opened from the friends screen, shows them; there they are followed
+    @Test
+    fun aPlayersPublicProfileShowsThemAndFollowsThem() {
+        val activity = AppDriver.startFromLauncher()
+        OtherPlayer("eva-profile", "Eva")
+        activity.findNavController(R.id.nav_host_fragment).run {
+            navigate(R.id.friends)
+            navigate(FriendsFragmentDirections.actionFriendsToOldPublicProfile("eva-profile"))
+        }
+        AppDriver.waitUntil("Eva's profile") { activity.findViewById<TextView>(R.id.username)?.text == "Eva" && "Suivre" in AppDriver.texts(activity) }
+        activity.findViewById<View>(R.id.follow_button).performClick()
+        AppDriver.waitUntil("the follow") { "Suivi" in AppDriver.texts(activity) }
+    }
+
+    /** Opens the player search from the friends screen, types [query] and waits until it lists [name]. */
+    private fun searchFromFriends(activity: Activity, query: String, name: String): Activity {
         activity.findNavController(R.id.nav_host_fragment).navigate(R.id.friends)
         AppDriver.idle()
         activity.findViewById<HeaderSearch>(R.id.search_header).searchTextField.edittext.performClick()
-
         val search = Robolectric.buildActivity(PlayerSearchActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
-        search.findViewById<SearchTextField>(R.id.search_text_field).edittext.setText("obet")
-        AppDriver.waitUntil("the search's result") { AppDriver.texts(search).any { it.endsWith("Bobette") } }
+        search.findViewById<SearchTextField>(R.id.search_text_field).edittext.setText(query)
+        AppDriver.waitUntil("the search's result") { AppDriver.texts(search).any { it.endsWith(name) } }
+        return search
     }
 }
