@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.runtime.CompositionLocal
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -16,6 +17,8 @@ import com.pribeza.sutom.data.repository.MotusRepository
 import com.pribeza.sutom.di.BASE_URL_PROPERTY
 import com.pribeza.sutom.server.GameServerStandIn
 import kotlinx.coroutines.runBlocking
+import org.koin.compose.LocalKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -33,6 +36,7 @@ object AppDriver {
     fun startFromLauncher(firstStart: Boolean = false): Activity {
         gameServer
         runBlocking { GlobalContext.get().get<MotusRepository>().setHasSeenOnBoarding(!firstStart) }
+        pointComposeAtRunningKoin()
         val context = ApplicationProvider.getApplicationContext<SutomApplication>()
         val intent = checkNotNull(context.packageManager.getLaunchIntentForPackage(context.packageName))
         @Suppress("UNCHECKED_CAST")
@@ -40,6 +44,15 @@ object AppDriver {
         val activity = Robolectric.buildActivity(type, intent).setup().get()
         idle()
         return activity
+    }
+
+    /** koin-compose keeps the first Koin's root scope as LocalKoinScope's default for the whole JVM (InsertKoinIO/koin#1557):
+     *  each start points it at the running Koin, as a new process would. */
+    @OptIn(KoinInternalApi::class)
+    private fun pointComposeAtRunningKoin() {
+        val holder = CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }.get(LocalKoinScope)
+        holder.javaClass.getDeclaredField("current\$delegate").apply { isAccessible = true }
+            .set(holder, lazyOf(GlobalContext.get().scopeRegistry.rootScope))
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
