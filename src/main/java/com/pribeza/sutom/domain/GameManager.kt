@@ -145,7 +145,7 @@ abstract class GameManager(private val motusRepository: MotusRepository) {
 
     fun isWordFound(wordToGuess: String, currentGuessWord: String?) : Boolean = wordToGuess ==  currentGuessWord
 
-    fun mapKeyStateList(fullList: List<MotusWord>, freeKeyStates: List<KeyState>): List<KeyState> {
+    open fun mapKeyStateList(fullList: List<MotusWord>, freeKeyStates: List<KeyState>): List<KeyState> {
         val found : (MotusWord.MotusChar) -> Boolean = {
             it.state == MotusWord.MotusChar.State.CORRECT || it.state == MotusWord.MotusChar.State.FALSE || it.state == MotusWord.MotusChar.State.WRONG_PLACE
         }

@@ -9,6 +9,7 @@ import com.pribeza.sutom.data.repository.MathRepository
 import com.pribeza.sutom.data.repository.MotusRepository
 import com.pribeza.sutom.presentation.components.MathInput
 import com.pribeza.sutom.presentation.components.MotusWord
+import com.pribeza.sutom.presentation.components.model.KeyState
 import com.pribeza.sutom.presentation.daily.model.GameState
 import com.pribeza.sutom.utils.toMathKey
 import com.notkamui.keval.keval
@@ -78,6 +79,9 @@ class MathGameManager(
 
         return MotusWord(word = ArrayList(list), animate = false)
     }
+
+    // Digits and operators are no letter keys: the math keyboard's states come from GameInteractor.mapMathKeyStateList
+    override fun mapKeyStateList(fullList: List<MotusWord>, freeKeyStates: List<KeyState>): List<KeyState> = emptyList()
 
     override fun removeLastAvailableChar(word: ArrayList<MotusWord.MotusChar>): Result<ArrayList<MotusWord.MotusChar>> {
         var letterIndexToOverride =

@@ -54,6 +54,10 @@ class MathGameTest {
         val saved = runBlocking { mathRepository.getAllMathResults() }.single { it.expr == target }
         assertTrue(saved.success)
         assertEquals(1, saved.tries)
+
+        // the history icon opens the math history with its statistics
+        activity.findViewById<View>(R.id.history_icon).performClick()
+        AppDriver.waitUntil("the math history") { activity.getString(R.string.daily_history_games_played) in AppDriver.texts(activity) }
     }
 
     /** Presses the keys of [text] on the math keyboard, then "done". */
