@@ -17,7 +17,6 @@ import com.pribeza.sutom.data.repository.MotusRepository
 import com.pribeza.sutom.di.BASE_URL_PROPERTY
 import com.pribeza.sutom.server.GameServerStandIn
 import kotlinx.coroutines.runBlocking
-import org.koin.compose.LocalKoinApplication
 import org.koin.compose.LocalKoinScope
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
@@ -37,7 +36,7 @@ object AppDriver {
     fun startFromLauncher(firstStart: Boolean = false): Activity {
         gameServer
         runBlocking { GlobalContext.get().get<MotusRepository>().setHasSeenOnBoarding(!firstStart) }
-        composeOnCurrentKoin()
+        pointComposeAtRunningKoin()
         val context = ApplicationProvider.getApplicationContext<SutomApplication>()
         val intent = checkNotNull(context.packageManager.getLaunchIntentForPackage(context.packageName))
         @Suppress("UNCHECKED_CAST")
@@ -47,16 +46,16 @@ object AppDriver {
         return activity
     }
 
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** koinInject's Compose locals keep the first Koin they meet for the whole JVM, but each test starts its own Koin. */
+    /** koin-compose keeps the first Koin's root scope as LocalKoinScope's default for the whole JVM (InsertKoinIO/koin#1557):
+     *  each start points it at the running Koin, as a new process would. */
     @OptIn(KoinInternalApi::class)
-    private fun composeOnCurrentKoin() {
-        val holder = Class.forName("androidx.compose.runtime.LazyValueHolder").getConstructor(Function0::class.java)
-        val default = CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }
-        default.set(LocalKoinApplication, holder.newInstance({ GlobalContext.get() }))
-        default.set(LocalKoinScope, holder.newInstance({ GlobalContext.get().scopeRegistry.rootScope }))
+    private fun pointComposeAtRunningKoin() {
+        val holder = CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }.get(LocalKoinScope)
+        holder.javaClass.getDeclaredField("current\$delegate").apply { isAccessible = true }
+            .set(holder, lazyOf(GlobalContext.get().scopeRegistry.rootScope))
     }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Lets the app's background work (server, database) go on until [done] holds; fails after 20 s. */
     fun waitUntil(what: String = "the screen", done: () -> Boolean) {
