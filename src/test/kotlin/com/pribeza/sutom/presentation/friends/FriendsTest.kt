@@ -38,8 +38,10 @@ class FriendsTest {
         AppDriver.idle()
         val profile = ShadowDialog.getLatestDialog().window!!.decorView
         AppDriver.waitUntil("Dora's profile") { "Ajouter" in AppDriver.texts(profile) }
-        profile.findViewById<View>(R.id.add_friend_btn).performClick()
-        AppDriver.waitUntil("the follow") { "Ne plus suivre" in AppDriver.texts(profile) }
+        // the profile loads twice (onViewCreated and onStart): a load that ends after the follow shows "Ajouter" again, and the user clicks again
+        AppDriver.waitUntil("the follow") {
+            "Ne plus suivre" in AppDriver.texts(profile) || false.also { profile.findViewById<View>(R.id.add_friend_btn).performClick() }
+        }
 
         search.finish()
         activity.findNavController(R.id.nav_host_fragment).run { popBackStack(); navigate(R.id.friends) }

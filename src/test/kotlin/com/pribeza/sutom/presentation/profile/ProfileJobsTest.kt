@@ -20,7 +20,6 @@ import com.pribeza.sutom.utils.formatDayDateMonth
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -57,7 +56,6 @@ class ProfileJobsTest {
         return ShadowDialog.getLatestDialog().window!!.decorView
     }
 
-    @Ignore("passes alone and in its class; in the whole suite its Compose screen stops updating after earlier tests in the same JVM (koin-compose/DataStore state kept across tests): to be found")
     @Test
     fun myProfileShowsTheDailyGameJustWon() {
         val activity = AppDriver.startFromLauncher()

@@ -23,7 +23,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -40,7 +39,6 @@ class QuestTest {
     @After
     fun stopApp() = stopKoin()
 
-    @Ignore("passes alone and in its class; in the whole suite its Compose screen stops updating after earlier tests in the same JVM (koin-compose/DataStore state kept across tests): to be found")
     @Test
     fun winningLevelOneGivesItsXpLeadsToLevelTwoAndIsListedInTheHistory() {
         val main = AppDriver.startFromLauncher()

@@ -27,11 +27,11 @@ import com.pribeza.sutom.data.service.ApiService
 import com.pribeza.sutom.domain.LanguageInteractor
 import com.pribeza.sutom.domain.SettingsInteractor
 import com.pribeza.sutom.presentation.components.SwitchItemView
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -101,7 +101,6 @@ class SettingsTest {
         waitUntil { runBlocking { get<BackgroundImageRepository>().getSelectedImageBackgroundId().first() } == "2" }
     }
 
-    @Ignore("passes alone and in its class; in the whole suite its Compose screen stops updating after earlier tests in the same JVM (koin-compose/DataStore state kept across tests): to be found")
     @Test
     fun anAccountIsRecoveredByTheMailedTokenWithItsScores() {
         AppDriver.gameServer
@@ -125,7 +124,7 @@ class SettingsTest {
         waitUntil { recovered.getString(R.string.account_recovery_success) in AppDriver.texts(recovered) }
 
         assertEquals("lost-player", runBlocking { get<LocalDataSource>().getPlayer()?.playerId })
-        assertEquals(listOf(3), get<DailyResultDao>().findAll().map { it.tries })
+        assertEquals(listOf(3), runBlocking(Dispatchers.IO) { get<DailyResultDao>().findAll() }.map { it.tries })
     }
 
     private fun openSettings(): FragmentActivity {
