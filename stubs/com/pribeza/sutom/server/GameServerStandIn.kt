@@ -1,6 +1,7 @@
 // Stand-in for SUTOM's game server, which can't be had here: a plain in-memory stand-in on okhttp's MockWebServer
 // (localhost), not a rebuild of the real service. It keeps what it is sent and answers every ApiService endpoint from
-// that state: players, scores, the word of a date (picked from a small list), its stats from the posted scores,
+// that state: players, scores, the word of a date (picked from a small list, with the partner's theme set for that
+// date), its stats from the posted scores,
 // credits and XP, friends, battles and duels, quest levels, notify and feedback.
 package com.pribeza.sutom.server
 
@@ -17,6 +18,7 @@ import com.pribeza.sutom.data.model.BattleUpdateRequestDataModel
 import com.pribeza.sutom.data.model.BattlesPaginatedApiDataModel
 import com.pribeza.sutom.data.model.CreditApiDataModel
 import com.pribeza.sutom.data.model.DailyWordApiDataModel
+import com.pribeza.sutom.data.model.DailyWordDataModel
 import com.pribeza.sutom.data.model.DailyWordStatsApiDataModel
 import com.pribeza.sutom.data.model.DuelCreateRequestDataModel
 import com.pribeza.sutom.data.model.DuelScoreRequestDataModel
@@ -51,6 +53,9 @@ class GameServerStandIn {
     private val battles = linkedMapOf<String, BattleApiDataModel>()
     private val recoveryTokens = mutableMapOf<String, String>()
     private val notifications = mutableListOf<Pair<String, Any>>()
+
+    /** The partners' offers sent with the word of a date (yyyy-MM-dd), as a sponsor sets them on the server. */
+    val partnerships = mutableMapOf<String, DailyWordDataModel.Partnership>()
 
     /** The recovery e-mails it would send: the last token mailed to each address (the link sutom://recovery?recoveryToken=...). */
     val recoveryMails = mutableMapOf<String, String>()
@@ -295,7 +300,7 @@ class GameServerStandIn {
     private fun wordOf(lang: String, date: String): DailyWordApiDataModel {
         val list = WORDS[lang] ?: WORDS.getValue("fr")
         val day = (dayFormat().parse(date)!!.time / 86_400_000L).toInt()
-        return DailyWordApiDataModel(id = "$lang:$date", word = list[Math.floorMod(day, list.size)], date = date, lang = lang)
+        return DailyWordApiDataModel(id = "$lang:$date", word = list[Math.floorMod(day, list.size)], date = date, lang = lang, partnership = partnerships[date])
     }
 
     private fun wordById(wordId: String) = wordId.split(":").let { wordOf(it[0], it[1]) }

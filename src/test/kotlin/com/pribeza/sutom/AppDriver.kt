@@ -1,6 +1,7 @@
 package com.pribeza.sutom
 
 import android.app.Activity
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -9,10 +10,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.runtime.CompositionLocal
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import com.pribeza.sutom.data.local.LocalDataSource
 import com.pribeza.sutom.data.repository.MotusRepository
 import com.pribeza.sutom.di.BASE_URL_PROPERTY
 import com.pribeza.sutom.server.GameServerStandIn
@@ -35,6 +38,7 @@ object AppDriver {
     /** A returning user's start unless [firstStart]: a first start shows the onboarding over the hub. */
     fun startFromLauncher(firstStart: Boolean = false): Activity {
         gameServer
+        freshDataStore()
         runBlocking { GlobalContext.get().get<MotusRepository>().setHasSeenOnBoarding(!firstStart) }
         pointComposeAtRunningKoin()
         val context = ApplicationProvider.getApplicationContext<SutomApplication>()
@@ -53,6 +57,18 @@ object AppDriver {
         val holder = CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }.get(LocalKoinScope)
         holder.javaClass.getDeclaredField("current\$delegate").apply { isAccessible = true }
             .set(holder, lazyOf(GlobalContext.get().scopeRegistry.rootScope))
+    }
+
+    private var dataStoreOf: Context? = null
+
+    /** The app's DataStore is one for the JVM (preferencesDataStore): an edit that an earlier test left on its main looper
+     *  never ends and holds every later edit. Each test's app gets a DataStore of its own, as a new process would. */
+    private fun freshDataStore() {
+        val app = ApplicationProvider.getApplicationContext<Context>()
+        if (app === dataStoreOf) return
+        dataStoreOf = app
+        val delegate = LocalDataSource::class.java.getDeclaredField("dataStore\$delegate").apply { isAccessible = true }.get(null)
+        delegate.javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(delegate, null)
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -82,6 +98,22 @@ object AppDriver {
     private fun composeTexts(node: SemanticsNode): List<String> =
         (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
             node.children.flatMap { composeTexts(it) }
+
+    /** The Compose nodes of the view's tree, in screen order. */
+    fun composeNodes(view: View): List<SemanticsNode> = when (view) {
+        is RootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeNodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    /** The node, or the nearest of its parents, that takes a click. */
+    fun clickable(node: SemanticsNode?): SemanticsNode? = when {
+        node == null -> null
+        node.config.getOrNull(SemanticsActions.OnClick) != null -> node
+        else -> clickable(node.parent)
+    }
 
     /** Draws the window into target/screenshots/<name>.png. */
     fun screenshot(activity: Activity, name: String): File {

@@ -55,12 +55,4 @@ class OtherPlayer(val playerId: String, val name: String) {
             return response.body!!.string().let { if (it.isBlank()) JsonObject() else gson.fromJson(it, JsonObject::class.java) }
         }
     }
-
-    /** Starts a battle with [otherId] and its first duel on [word]. Returns the battle's id and the duel's id. */
-    fun battleWith(otherId: String, name: String, word: String): Pair<String, String> {
-        val battleId = call("POST", "v2/players/$playerId/battles", mapOf("name" to name, "playerIds" to listOf(otherId)))["id"].asString
-        val duel = call("POST", "v2/players/$playerId/battles/$battleId/duels", mapOf("opponentId" to otherId, "word" to word, "maxAttempts" to 6))
-        return battleId to duel["id"].asString
-    }
-
 }

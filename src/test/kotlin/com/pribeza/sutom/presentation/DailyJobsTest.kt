@@ -11,11 +11,16 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
 import com.pribeza.sutom.AppDriver
 import com.pribeza.sutom.R
+import com.pribeza.sutom.data.formatWordDate
+import com.pribeza.sutom.data.local.LocalDataSource.DailyThemeChoice.ALWAYS
 import com.pribeza.sutom.data.model.DailyResultLocalDataModel
+import com.pribeza.sutom.data.model.DailyWordDataModel
+import com.pribeza.sutom.data.model.GridSet
 import com.pribeza.sutom.data.repository.DailyRepository
 import com.pribeza.sutom.data.repository.GameStyleRepository
 import com.pribeza.sutom.data.repository.WordRepository
 import com.pribeza.sutom.domain.PlayerInteractor
+import com.pribeza.sutom.domain.SettingsInteractor
 import com.pribeza.sutom.presentation.components.MotusWord
 import com.pribeza.sutom.presentation.components.MotusWord.MotusChar
 import com.pribeza.sutom.presentation.components.SingleCharTextView
@@ -45,7 +50,10 @@ import org.robolectric.Shadows.shadowOf
 class DailyJobsTest {
 
     @After
-    fun stopApp() = stopKoin()
+    fun stopApp() {
+        stopKoin()
+        AppDriver.gameServer.partnerships.clear()
+    }
 
     @Test
     fun dailyWordScoresAValidGuessThenShowsTheResultOfTheRightOne() {
@@ -87,6 +95,24 @@ class DailyJobsTest {
         waitFor { daily.isShown(R.id.error_message) }
         assertEquals("Mot inconnu : $unknown", daily.findViewById<TextView>(R.id.error_message).text.toString())
         assertTrue(!daily.rowScored(0))
+    }
+
+    // J31: a partner's theme sent with today's word is offered; played with, it styles the board and the choice is kept
+    @Test
+    fun dailyThemeOfferedWithTheWordStylesTheBoard() {
+        val matched = android.graphics.Color.parseColor("#123456")
+        AppDriver.gameServer.partnerships[Date().formatWordDate()] =
+            DailyWordDataModel.Partnership(gridSet = GridSet(GridSet.Colors("sponsor", "Sponsor", matched = GridSet.Color(bg = "123456"))))
+        val daily = openDailyWord()
+        waitFor { daily.isShown(R.id.daily_theme_dialog_layout) }
+
+        daily.findViewById<View>(R.id.button_yes_layout).performClick()
+        waitFor { runBlocking { get<SettingsInteractor>(SettingsInteractor::class.java).getDailyThemeChoice().getOrNull() } == ALWAYS }
+        val answer = todaysWord()
+        daily.type(validWrongGuess(answer))
+        waitFor { daily.rowScored(0) }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(matched, daily.cell(0, 0).background())
     }
 
     @Test

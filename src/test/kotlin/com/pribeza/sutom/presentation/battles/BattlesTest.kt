@@ -5,9 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.findNavController
@@ -26,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.net.URL
 
-/** J12-J13: the battles overview and a battle created with a friend, against the game server's stand-in. */
+/** J12-J14: the battles overview, a battle created with a friend and a battle's dashboard, against the game server's stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp")
 class BattlesTest {
@@ -65,6 +63,27 @@ class BattlesTest {
         assertTrue(URL("${AppDriver.gameServer.baseUrl}v2/players/${bruno.playerId}/battles").readText().contains(me.playerId))
     }
 
+    // J14: a battle played by both opens on its dashboard with each player's lines, then its duel history and the duel's two grids
+    @Test
+    fun aBattleOpensOnItsDashboardThenItsDuelHistoryAndTheDuel() {
+        val activity = AppDriver.startFromLauncher()
+        val me = OtherPlayer.me("Moi")
+        val carla = OtherPlayer("carla-dashboard", "Carla")
+        val battleId = carla.createBattleWith(me, "Belote")
+        val duelId = carla.createDuel(battleId, "maison")
+        carla.postScore(battleId, duelId, 2, "marron;maison")
+        me.postScore(battleId, duelId, 3, "marron;maigre;maison")
+
+        openBattles(activity)
+        click(activity, "Jouer")
+        waitFor(activity, "Belote") { texts -> "Belote" in texts && listOf(" Carla", " Moi").all { name -> texts.any { it.endsWith(name) } } }
+
+        activity.findViewById<View>(R.id.battle_history_button).performClick()
+        AppDriver.waitUntil("the duel in the history") { activity.findViewById<ViewGroup>(R.id.duel_recyclerView)?.childCount == 1 }
+        activity.findViewById<ViewGroup>(R.id.duel_recyclerView).getChildAt(0).performClick()
+        waitFor(activity, "Score : 2") { texts -> texts.containsAll(listOf("Carla", "Score : 2", "Moi", "Score : 3")) }
+    }
+
     // The battles overview, which nothing in the app routes to yet, opened in the hub's graph
     private fun openBattles(activity: Activity) {
         activity.findNavController(R.id.nav_host_fragment).navigate(R.id.battles)
@@ -84,24 +103,10 @@ class BattlesTest {
     /** Taps the clickable Compose element that holds [text] (or, for a label under a button, the button before it). */
     private fun click(activity: Activity, text: String) {
         waitFor(activity, text)
-        val nodes = composeNodes(activity.window.decorView)
+        val nodes = AppDriver.composeNodes(activity.window.decorView)
         val node = nodes.first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
-        val target = clickable(node) ?: node.parent!!.children.let { it[it.indexOfFirst { n -> n.id == node.id } - 1] }
+        val target = AppDriver.clickable(node) ?: node.parent!!.children.let { it[it.indexOfFirst { n -> n.id == node.id } - 1] }
         target.config[SemanticsActions.OnClick].action!!.invoke()
         AppDriver.idle()
     }
-
-    private fun clickable(node: SemanticsNode?): SemanticsNode? = when {
-        node == null -> null
-        node.config.getOrNull(SemanticsActions.OnClick) != null -> node
-        else -> clickable(node.parent)
-    }
-
-    private fun composeNodes(view: View): List<SemanticsNode> = when (view) {
-        is RootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
-        is ViewGroup -> (0 until view.childCount).flatMap { composeNodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 }

@@ -2,10 +2,7 @@ package com.pribeza.sutom.presentation.quest
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.pribeza.sutom.AppDriver
@@ -68,7 +65,7 @@ class QuestTest {
         quest.onBackPressedDispatcher.onBackPressed()
         waitFor(quest, "Jouer")
         // the history button, last on the quest screen, shows the history banner
-        composeNodes(quest.window.decorView).last { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        AppDriver.composeNodes(quest.window.decorView).last { it.config.getOrNull(SemanticsActions.OnClick) != null }
             .config[SemanticsActions.OnClick].action!!.invoke()
         val history = waitFor(quest, "Level 1")
         assertTrue(history.toString(), "Fruits" in history && "Coups 1" in history)
@@ -103,24 +100,10 @@ class QuestTest {
     /** Clicks the clickable element that holds [text], as a tap would. */
     private fun click(activity: Activity, text: String) {
         waitFor(activity, text)
-        val node = composeNodes(activity.window.decorView).first { node ->
-            node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true && clickable(node) != null
+        val node = AppDriver.composeNodes(activity.window.decorView).first { node ->
+            node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true && AppDriver.clickable(node) != null
         }
-        clickable(node)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        AppDriver.clickable(node)!!.config[SemanticsActions.OnClick].action!!.invoke()
         AppDriver.idle()
     }
-
-    private fun clickable(node: SemanticsNode?): SemanticsNode? = when {
-        node == null -> null
-        node.config.getOrNull(SemanticsActions.OnClick) != null -> node
-        else -> clickable(node.parent)
-    }
-
-    private fun composeNodes(view: View): List<SemanticsNode> = when (view) {
-        is RootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
-        is ViewGroup -> (0 until view.childCount).flatMap { composeNodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 }

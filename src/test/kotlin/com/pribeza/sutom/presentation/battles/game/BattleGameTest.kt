@@ -32,7 +32,9 @@ class BattleGameTest {
     fun aDuelTurnWonPostsItsScoreToTheDuel() {
         val activity = AppDriver.startFromLauncher()
         val me = runBlocking { GlobalContext.get().get<PlayerRepository>().getOrCreatePlayerId() }
-        val (battleId, duelId) = OtherPlayer("carla-duel", "Carla").battleWith(me, "Duel", "maison")
+        val carla = OtherPlayer("carla-duel", "Carla")
+        val battleId = carla.createBattleWith(OtherPlayer(me, "Moi"), "Duel")
+        val duelId = carla.createDuel(battleId, "maison")
         activity.findNavController(R.id.nav_host_fragment).navigate(R.id.battle_dashboard, BattleDashboardFragmentArgs(battleId).toBundle())
         AppDriver.waitUntil("the play button") { "Jouer" in AppDriver.texts(activity) }
         activity.findViewById<View>(R.id.play_button_layout).performClick()
