@@ -19,6 +19,9 @@ import com.pribeza.sutom.data.local.LocalDataSource
 import com.pribeza.sutom.data.repository.MotusRepository
 import com.pribeza.sutom.di.BASE_URL_PROPERTY
 import com.pribeza.sutom.server.GameServerStandIn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.koin.compose.LocalKoinScope
 import org.koin.core.annotation.KoinInternalApi
@@ -39,7 +42,10 @@ object AppDriver {
     fun startFromLauncher(firstStart: Boolean = false): Activity {
         gameServer
         freshDataStore()
-        runBlocking { GlobalContext.get().get<MotusRepository>().setHasSeenOnBoarding(!firstStart) }
+        // written while the main looper runs: an edit the app started there (a second start in one test) ends first
+        val onboarding = CoroutineScope(Dispatchers.IO).async { GlobalContext.get().get<MotusRepository>().setHasSeenOnBoarding(!firstStart) }
+        waitUntil("the onboarding flag") { onboarding.isCompleted }
+        runBlocking { onboarding.await() }
         pointComposeAtRunningKoin()
         val context = ApplicationProvider.getApplicationContext<SutomApplication>()
         val intent = checkNotNull(context.packageManager.getLaunchIntentForPackage(context.packageName))
