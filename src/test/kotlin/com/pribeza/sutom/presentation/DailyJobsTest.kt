@@ -58,6 +58,7 @@ class DailyJobsTest {
     @Test
     fun dailyWordScoresAValidGuessThenShowsTheResultOfTheRightOne() {
         val daily = openDailyWord()
+        assertTrue("no theme question without a partner theme", !daily.isShown(R.id.daily_theme_dialog))
         val answer = todaysWord()
         val guess = validWrongGuess(answer)
 
@@ -90,6 +91,8 @@ class DailyJobsTest {
         val daily = openDailyWord()
         val answer = todaysWord()
         val unknown = answer[0] + "Z".repeat(answer.length - 1)
+        daily.type(unknown.take(4))
+        assertTrue("a short guess is not submitted", !daily.isShown(R.id.error_message) && !daily.rowScored(0))
 
         daily.type(unknown)
         waitFor { daily.isShown(R.id.error_message) }
@@ -150,6 +153,7 @@ class DailyJobsTest {
         val main = AppDriver.startFromLauncher()
         saveResult(Date(), todaysWord())
 
+        waitFor { main.isShown(R.id.calendar_game_item) }
         main.findViewById<View>(R.id.calendar_game_item).performClick()
         waitFor { main.calendarDay(R.id.calendar_list, Date()) != null }
         val today = main.calendarDay(R.id.calendar_list, Date())!!

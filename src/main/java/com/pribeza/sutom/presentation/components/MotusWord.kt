@@ -26,5 +26,5 @@ data class MotusWord(
         }
     }
 
-    override fun toString(): String = word.joinToString("") { it.value }
+    override fun toString(): String = word.filter { it.state != MotusChar.State.EMPTY }.joinToString("") { it.value }
 }

@@ -15,6 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -54,6 +55,7 @@ class PracticeTest {
 
         practice.type("MAISON")
         AppDriver.waitUntil("the result card") { practice.findViewById<View>(R.id.result_card_view).isShown }
+        assertFalse(practice.findViewById<View>(R.id.loading_error_layout).isShown)
         val results = { runBlocking { GlobalContext.get().get<PracticeInteractor>().getPracticeResults().getOrThrow() } }
         AppDriver.waitUntil("the result saved") { results().isNotEmpty() }
         val saved = results().single()
