@@ -34,6 +34,12 @@ class OtherPlayer(val playerId: String, val name: String) {
         call("POST", "v2/players/$playerId/friends/${other.playerId}", emptyMap<String, String>())
     }
 
+    fun addCredits(amount: Int) {
+        call("POST", "v2/players/$playerId/credits/add", mapOf("amount" to amount))
+    }
+
+    fun credits(): Int = call("GET", "v2/players/$playerId", null)["credits"].asInt
+
     /** Creates a battle named [name] with [other] and returns its id. */
     fun createBattleWith(other: OtherPlayer, name: String): String =
         call("POST", "v2/players/$playerId/battles", mapOf("playerIds" to listOf(other.playerId), "name" to name))["id"].asString
@@ -47,9 +53,9 @@ class OtherPlayer(val playerId: String, val name: String) {
         call("POST", "v2/players/$playerId/battles/$battleId/duels/$duelId/score", mapOf("score" to score, "word" to "", "time" to 30, "grid" to grid))
     }
 
-    private fun call(method: String, path: String, body: Any): JsonObject {
+    private fun call(method: String, path: String, body: Any?): JsonObject {
         val request = Request.Builder().url(AppDriver.gameServer.baseUrl + path)
-            .method(method, gson.toJson(body).toRequestBody("application/json".toMediaType())).build()
+            .method(method, body?.let { gson.toJson(it).toRequestBody("application/json".toMediaType()) }).build()
         client.newCall(request).execute().use { response ->
             check(response.isSuccessful) { "$method $path: ${response.code}" }
             return response.body!!.string().let { if (it.isBlank()) JsonObject() else gson.fromJson(it, JsonObject::class.java) }

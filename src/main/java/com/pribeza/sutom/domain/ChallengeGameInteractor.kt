@@ -46,7 +46,7 @@ class ChallengeGameInteractor(
         challengeWord = inputWord.removeAccents().uppercase()
         isSutomKeyboardActive = sutomKeyboardRepository.isSutomKeyboardActive()
         gameStyle = gameStyleRepository.getGameStyle().first().let {
-            GameStyleModel(it.default.backgroundColor, it.correct.backgroundColor, it.wrongPlace.backgroundColor, it.default.textColor)
+            GameStyleModel(it.default.backgroundColor, it.correct.backgroundColor, it.shapeColor ?: it.wrongPlace.backgroundColor, it.default.textColor)
         }
         gameEngine = GameEngine(this@ChallengeGameInteractor, context, language = SutomLanguage.FRENCH)
         gameEngine.setStateListeners(

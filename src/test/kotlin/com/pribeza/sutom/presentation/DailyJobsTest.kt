@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
 import com.pribeza.sutom.AppDriver
+import com.pribeza.sutom.OtherPlayer
 import com.pribeza.sutom.R
 import com.pribeza.sutom.data.formatWordDate
 import com.pribeza.sutom.data.local.LocalDataSource.DailyThemeChoice.ALWAYS
@@ -21,6 +22,7 @@ import com.pribeza.sutom.data.repository.GameStyleRepository
 import com.pribeza.sutom.data.repository.WordRepository
 import com.pribeza.sutom.domain.PlayerInteractor
 import com.pribeza.sutom.domain.SettingsInteractor
+import com.pribeza.sutom.presentation.components.MotusInput
 import com.pribeza.sutom.presentation.components.MotusWord
 import com.pribeza.sutom.presentation.components.MotusWord.MotusChar
 import com.pribeza.sutom.presentation.components.SingleCharTextView
@@ -87,8 +89,10 @@ class DailyJobsTest {
     }
 
     @Test
-    fun dailyWordRefusesAnUnknownWordWithItsMessage() {
-        val daily = openDailyWord()
+    fun dailyWordRefusesAnUnknownWordWithItsMessageAndSpendsCreditsOnARemovedLetter() {
+        val main = AppDriver.startFromLauncher()
+        val me = OtherPlayer.me("Moi").apply { addCredits(90) }
+        val daily = openDailyWord(main)
         val answer = todaysWord()
         val unknown = answer[0] + "Z".repeat(answer.length - 1)
         daily.type(unknown.take(4))
@@ -98,6 +102,11 @@ class DailyJobsTest {
         waitFor { daily.isShown(R.id.error_message) }
         assertEquals("Mot inconnu : $unknown", daily.findViewById<TextView>(R.id.error_message).text.toString())
         assertTrue(!daily.rowScored(0))
+
+        // the credits the player has on the server pay for a removed letter
+        waitFor { "90" in AppDriver.texts(daily) }
+        daily.findViewById<MotusInput>(R.id.motus_input).removeButton.performClick()
+        waitFor { me.credits() == 80 && "80" in AppDriver.texts(daily) }
     }
 
     // J31: a partner's theme sent with today's word is offered; played with, it styles the board and the choice is kept

@@ -211,7 +211,7 @@ class DailyViewModel(
                 isTimerOn = settingsInteractor.isTimerOn().getOrDefault(false)
                 isPreviewOn = settingsInteractor.isPreviewOn().getOrDefault(true)
                 isSutomKeyboardActive = sutomKeyboardRepository.isSutomKeyboardActive()
-                player = playerInteractor.getMe().getOrThrow()
+                player = playerInteractor.getMe(true).getOrThrow()
                 updateCredits()
 
                 gameStyle = gameStyleRepository.getGameStyle().first()

@@ -1,0 +1,71 @@
+package com.pribeza.sutom.presentation.challenge
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.navigation.findNavController
+import com.pribeza.sutom.AppDriver
+import com.pribeza.sutom.R
+import com.pribeza.sutom.presentation.challenge.model.ChallengeNavModel
+import com.pribeza.sutom.presentation.components.SquareTextView
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** J10: a friend's challenge, opened at its graph destination (nothing in the app routes to it yet). */
+@RunWith(RobolectricTestRunner::class)
+class ChallengeTest {
+
+    @After
+    fun stop() = stopKoin()
+
+    // a wrong guess shows its misplaced letters; the challenge's word, typed in the next row, wins and shows the result
+    @Test
+    fun theWordWinsAfterAWrongGuess() {
+        val main = AppDriver.startFromLauncher()
+        main.findNavController(R.id.nav_host_fragment)
+            .navigate(R.id.challenge, ChallengeGameFragmentArgs(ChallengeNavModel("Mila", "bougie")).toBundle())
+        AppDriver.idle()
+        assertFalse(main.findViewById<View>(R.id.result_card_view).isShown)
+        main.findViewById<View>(R.id.challenge_info_layout).performClick()
+        AppDriver.waitUntil("the challenge's grid") { main.rowText(0) == "B" }
+
+        main.type("BUREAU")
+        // the row is scored as its cells are revealed, one after another; U is misplaced: its circle stands out from the cell
+        val misplaced = { main.row(0).getChildAt(1).findViewById<ImageView>(R.id.background_image) }
+        AppDriver.waitUntil("the guess scored") { revealed(); misplaced().drawable != null }
+        assertNotEquals(misplaced().backgroundTintList?.defaultColor, misplaced().imageTintList?.defaultColor)
+
+        main.type("BOUGIE")
+        AppDriver.waitUntil("the result") { revealed(); main.findViewById<View>(R.id.result_card_view).isShown }
+        assertFalse(main.findViewById<View>(R.id.motus_input).isShown)
+    }
+
+    private fun revealed() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+
+    /** Types the letters after the first one (shown already) on the AZERTY keyboard, whose R key is history_button. */
+    private fun Activity.type(word: String) {
+        word.drop(1).forEach {
+            val id = if (it == 'R') R.id.history_button else resources.getIdentifier("${it.lowercaseChar()}_button", "id", packageName)
+            findViewById<View>(id).performClick()
+        }
+        findViewById<View>(R.id.done_button).performClick()
+        AppDriver.idle()
+    }
+
+    private fun Activity.row(index: Int) = findViewById<LinearLayout>(R.id.word_layout).getChildAt(index) as LinearLayout
+
+    private fun Activity.rowText(index: Int): String = runCatching {
+        val row = row(index)
+        (0 until row.childCount).joinToString("") { row.getChildAt(it).findViewById<SquareTextView>(R.id.char_textview).text }
+            .replace(".", "")
+    }.getOrDefault("")
+}
