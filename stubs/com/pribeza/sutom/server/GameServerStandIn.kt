@@ -1,7 +1,7 @@
 // Stand-in for SUTOM's game server, which can't be had here: a plain in-memory stand-in on okhttp's MockWebServer
 // (localhost), not a rebuild of the real service. It keeps what it is sent and answers every ApiService endpoint from
-// that state: players, scores, the word of a date (picked from a small list, with the partner's theme set for that
-// date), its stats from the posted scores,
+// that state: players (each named from its id when created), scores, the word of a date (picked from a small list,
+// with the partner's theme set for that date), the word's and the players' stats from the posted scores,
 // credits and XP, friends, battles and duels, quest levels, notify and feedback.
 package com.pribeza.sutom.server
 
@@ -86,7 +86,8 @@ class GameServerStandIn {
         return when {
             p == listOf("v2", "players") && method == "POST" -> {
                 val id = gson.fromJson(body, PlayerRequestDataModel::class.java).playerId
-                json(players.getOrPut(id) { PlayerApiDataModel(playerId = id, credits = 0, xp = 0) })
+                // a new player gets a name of its own, built from its id, until it changes it
+                json(players.getOrPut(id) { PlayerApiDataModel(playerId = id, name = "Joueur ${id.take(4).uppercase()}", credits = 0, xp = 0) })
             }
             p == listOf("v2", "players", "recovery") -> {
                 val email = gson.fromJson(body, AccountRecoveryRequestDataModel::class.java).email
@@ -285,16 +286,26 @@ class GameServerStandIn {
         return ok()
     }
 
-    /** A player with the daily stats of the scores it posted. */
+    /** A player with the daily stats of the scores it posted, in all and per language ("triesAverage;played;win%;won"
+     *  for fr, en and es). */
     private fun player(playerId: String): PlayerApiDataModel {
         val own = scores[playerId].orEmpty()
         val won = own.filter { it.status == "WON" }
         return players.getValue(playerId).copy(
+            stats = listOf("fr", "en", "es").joinToString(";") { lang ->
+                val played = own.filter { it.word.lang == lang }
+                val wonIn = played.filter { it.status == "WON" }
+                "${average(wonIn)};${played.size};${percent(wonIn, played)};${wonIn.size}"
+            },
             statsCompleted = own.size,
-            statsAverage = if (won.isEmpty()) 0f else won.sumOf { it.score }.toFloat() / won.size,
-            statsSuccessPercentage = if (own.isEmpty()) 0 else won.size * 100 / own.size,
+            statsAverage = average(won),
+            statsSuccessPercentage = percent(won, own),
         )
     }
+
+    private fun average(won: List<ScoreDataModel.Score>) = if (won.isEmpty()) 0f else won.sumOf { it.score }.toFloat() / won.size
+    private fun percent(won: List<ScoreDataModel.Score>, played: List<ScoreDataModel.Score>) =
+        if (played.isEmpty()) 0 else won.size * 100 / played.size
 
     // The word of a date: one of the list, in turn from day to day
     private fun wordOf(lang: String, date: String): DailyWordApiDataModel {

@@ -5,6 +5,7 @@ import androidx.lifecycle.Lifecycle
 import org.junit.After
 import androidx.navigation.findNavController
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -30,6 +31,8 @@ class AppStartTest {
         // the player is fetched from the game server (created there at the first start): the hub shows its quest level
         val level = activity.getString(R.string.quest_level_value, "0")
         AppDriver.waitUntil("the player's level") { AppDriver.texts(activity).contains(level) }
+        // the server names the player it creates: the welcome names them
+        assertTrue(AppDriver.texts(activity).toString(), AppDriver.texts(activity).none { "null" in it })
         println("Screen: " + AppDriver.texts(activity).joinToString(" | "))
         println("Screenshot: " + AppDriver.screenshot(activity, "start"))
     }

@@ -40,6 +40,11 @@ class OtherPlayer(val playerId: String, val name: String) {
 
     fun credits(): Int = call("GET", "v2/players/$playerId", null)["credits"].asInt
 
+    /** Posts their score of the French daily word of [date] (yyyy-MM-dd): [tries], won or not. */
+    fun postWordScore(date: String, tries: Int, won: Boolean) {
+        call("POST", "v2/players/$playerId/score", mapOf("wordId" to "fr:$date", "score" to tries, "status" to if (won) "WON" else "LOST", "grid" to ""))
+    }
+
     /** Creates a battle named [name] with [other] and returns its id. */
     fun createBattleWith(other: OtherPlayer, name: String): String =
         call("POST", "v2/players/$playerId/battles", mapOf("playerIds" to listOf(other.playerId), "name" to name))["id"].asString

@@ -28,6 +28,7 @@ import com.pribeza.sutom.presentation.components.MotusWord.MotusChar
 import com.pribeza.sutom.presentation.components.SingleCharTextView
 import com.pribeza.sutom.presentation.components.SquareTextView
 import com.pribeza.sutom.presentation.daily.DailyActivity
+import com.pribeza.sutom.presentation.history.HistoryGameActivity
 import com.pribeza.sutom.utils.removeAccents
 import java.text.SimpleDateFormat
 import java.time.Duration
@@ -135,12 +136,16 @@ class DailyJobsTest {
         waitFor { main.calendarDay(R.id.calendarList, day) != null }
 
         main.calendarDay(R.id.calendarList, day)!!.performClick()
-        waitFor { main.isShown(R.id.motus_input) && main.rowText(0).isNotEmpty() }
+        val past = Robolectric.buildActivity(HistoryGameActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        waitFor { past.isShown(R.id.motus_input) && past.rowText(0).isNotEmpty() }
         val answer = wordOf(day)
-        main.type(answer)
-        waitFor { main.isShown(R.id.result_continue_button) }
+        past.type(answer)
+        waitFor { past.isShown(R.id.result_continue_button) }
         val saved = runBlocking { get<DailyRepository>(DailyRepository::class.java).getDailyResult(answer, day) }!!
         assertEquals(true to 1, saved.success to saved.tries)
+        // its back icon ends the past day alone
+        past.findViewById<View>(R.id.back_icon).performClick()
+        assertTrue(past.isFinishing && !main.isFinishing)
     }
 
     @Test

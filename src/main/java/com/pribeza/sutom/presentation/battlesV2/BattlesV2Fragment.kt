@@ -6,17 +6,42 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.pribeza.sutom.R
+import com.pribeza.sutom.domain.BattleInteractor
+import com.pribeza.sutom.domain.PlayerInteractor
+import com.pribeza.sutom.presentation.battles.createbattle.CreateBattleFragment
 import com.pribeza.sutom.utils.logScreenName
 import com.pribeza.sutom.utils.navigateSafe
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.get
 
 class BattlesV2Fragment : Fragment() {
+
+    // Bumped when a group made on create_battle is created: the overview is then read again
+    private var battlesCreated by mutableIntStateOf(0)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setFragmentResultListener(CreateBattleFragment.REQUEST_KEY) { _, bundle ->
+            val info: CreateBattleFragment.CreateBattleInfo = bundle.getParcelable(CreateBattleFragment.EXTRA_CREATE_BATTLE_INFO)!!
+            lifecycleScope.launch {
+                val me = get<PlayerInteractor>().getMe().getOrNull() ?: return@launch
+                get<BattleInteractor>().createBattle(me.playerId, info.friendIds, info.name).onSuccess { battlesCreated++ }
+            }
+        }
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -35,7 +60,7 @@ class BattlesV2Fragment : Fragment() {
             setViewCompositionStrategy(
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
-            setContent {
+            setContent { key(battlesCreated) {
                 BattleOverviewScreen(
                     onProfileIconClicked = {
                         findNavController().navigateSafe(
@@ -82,7 +107,7 @@ class BattlesV2Fragment : Fragment() {
                         startActivity(shareIntent)
                     }
                 )
-            }
+            } }
         }
     }
 }

@@ -5,13 +5,16 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
 import com.pribeza.sutom.AppDriver
 import com.pribeza.sutom.OtherPlayer
 import com.pribeza.sutom.R
+import com.pribeza.sutom.presentation.components.SutomInput
 import com.pribeza.sutom.presentation.battles.game.BattleGameActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,7 +50,7 @@ class BattlesTest {
         assertTrue(AppDriver.texts(activity).containsAll(listOf("Revanche", "Alice", "Moi")))
     }
 
-    // J13: a friend of the overview's row challenged: the battle is created on the server and its game opens
+    // J13: a friend of the overview's row challenged: the battle is created on the server and its game opens; then a group
     @Test
     fun aFriendChallengedFromTheOverviewGetsABattle() {
         val activity = AppDriver.startFromLauncher()
@@ -61,6 +64,21 @@ class BattlesTest {
 
         assertEquals(BattleGameActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
         assertTrue(URL("${AppDriver.gameServer.baseUrl}v2/players/${bruno.playerId}/battles").readText().contains(me.playerId))
+
+        // a group named on create_battle, with the friend picked on friends_battle: created on the server, listed by the overview
+        click(activity, "Créer un groupe")
+        (activity.findViewById<SutomInput>(R.id.input).editText as EditText).setText("Les amis")
+        activity.findViewById<View>(R.id.players).performClick()
+        AppDriver.waitUntil("the friends to pick") { activity.findViewById<RecyclerView>(R.id.friends_list)?.childCount == 1 }
+        activity.findViewById<RecyclerView>(R.id.friends_list).getChildAt(0).performClick()
+        activity.findViewById<View>(R.id.validate_button).performClick()
+        AppDriver.idle()
+        activity.findViewById<View>(R.id.create_battle_button).performClick()
+        waitFor(activity, "Les amis")
+        assertTrue(URL("${AppDriver.gameServer.baseUrl}v2/players/${bruno.playerId}/battles").readText().contains("Les amis"))
+        // back to the hub, so that no Compose work is left pending on the main looper when the test ends
+        activity.findNavController(R.id.nav_host_fragment).popBackStack(R.id.game_list, false)
+        AppDriver.idle()
     }
 
     // J14: a battle played by both opens on its dashboard with each player's lines, then its duel history and the duel's two grids

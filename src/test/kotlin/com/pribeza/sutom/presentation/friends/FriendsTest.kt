@@ -5,13 +5,17 @@ import android.view.View
 import android.widget.TextView
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import com.pribeza.sutom.AppDriver
 import com.pribeza.sutom.OtherPlayer
 import com.pribeza.sutom.R
+import com.pribeza.sutom.data.formatWordDate
 import com.pribeza.sutom.presentation.components.HeaderSearch
 import com.pribeza.sutom.presentation.components.SearchTextField
 import com.pribeza.sutom.presentation.playersearch.PlayerSearchActivity
+import java.util.Date
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -32,6 +36,7 @@ class FriendsTest {
     fun aPlayerFollowedFromTheSearchIsAmongTheFriends() {
         val activity = AppDriver.startFromLauncher()
         OtherPlayer("dora-friends", "Dora")
+        OtherPlayer("fred-follower", "Fred").follow(OtherPlayer.me("Moi"))
         val search = searchFromFriends(activity, "Dor", "Dora")
         val rows = search.findViewById<RecyclerView>(R.id.player_list)
         (0 until rows.childCount).map { rows.getChildAt(it) as TextView }.first { it.text.endsWith("Dora") }.performClick()
@@ -46,6 +51,10 @@ class FriendsTest {
         search.finish()
         activity.findNavController(R.id.nav_host_fragment).run { popBackStack(); navigate(R.id.friends) }
         AppDriver.waitUntil("Dora among the friends") { AppDriver.texts(activity).any { it.endsWith("Dora") } }
+        // the second tab shows who follows me
+        assertTrue(AppDriver.texts(activity).none { it.endsWith("Fred") })
+        activity.findViewById<TabLayout>(R.id.tablayout).getTabAt(1)!!.select()
+        AppDriver.waitUntil("Fred among the followers") { AppDriver.texts(activity).any { it.endsWith("Fred") } }
     }
 
     // J17: the friends' search opens the player search, which finds a player by a part of their name
@@ -60,12 +69,14 @@ class FriendsTest {
     @Test
     fun aPlayersPublicProfileShowsThemAndFollowsThem() {
         val activity = AppDriver.startFromLauncher()
-        OtherPlayer("eva-profile", "Eva")
+        OtherPlayer("eva-profile", "Eva").postWordScore(Date().formatWordDate(), 2, won = true)
         activity.findNavController(R.id.nav_host_fragment).run {
             navigate(R.id.friends)
             navigate(FriendsFragmentDirections.actionFriendsToOldPublicProfile("eva-profile"))
         }
         AppDriver.waitUntil("Eva's profile") { activity.findViewById<TextView>(R.id.username)?.text == "Eva" && "Suivre" in AppDriver.texts(activity) }
+        // her stats, from the scores she posted
+        assertTrue(AppDriver.texts(activity).toString(), AppDriver.texts(activity).containsAll(listOf("2.00/6", "100.0%")))
         activity.findViewById<View>(R.id.follow_button).performClick()
         AppDriver.waitUntil("the follow") { "Suivi" in AppDriver.texts(activity) }
     }

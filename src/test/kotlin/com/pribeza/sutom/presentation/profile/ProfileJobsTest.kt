@@ -16,6 +16,7 @@ import com.pribeza.sutom.data.repository.WordRepository
 import com.pribeza.sutom.domain.PlayerInteractor
 import com.pribeza.sutom.presentation.components.ProfileHeaderItem
 import com.pribeza.sutom.presentation.components.SutomInput
+import com.pribeza.sutom.presentation.editprofile.EditProfileActivity
 import com.pribeza.sutom.utils.formatDayDateMonth
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -24,7 +25,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.net.URL
 
@@ -75,17 +78,20 @@ class ProfileJobsTest {
         val profile = openMyProfile(activity)
         AppDriver.waitUntil("the edit button") { profile.findViewById<View>(R.id.edit_btn).isShown }
         profile.findViewById<View>(R.id.edit_btn).performClick()
-        AppDriver.idle()
+        val edit = Robolectric.buildActivity(EditProfileActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
 
-        val nameInput = activity.findViewById<SutomInput>(R.id.username_input).editText as EditText
-        AppDriver.waitUntil("the profile to edit") { activity.findViewById<TextView>(R.id.profile_image).text.isNotEmpty() }
+        val nameInput = edit.findViewById<SutomInput>(R.id.username_input).editText as EditText
+        AppDriver.waitUntil("the profile to edit") { edit.findViewById<TextView>(R.id.profile_image).text.isNotEmpty() }
         nameInput.setText("Camille")
-        activity.findViewById<View>(R.id.action_button).performClick()
+        edit.findViewById<View>(R.id.action_button).performClick()
 
         val playerId = runBlocking { get<PlayerInteractor>().getOrCreatePlayerId().getOrThrow() }
         AppDriver.waitUntil("the name on the server") {
             URL("${AppDriver.gameServer.baseUrl}v2/players/$playerId").readText().contains("\"name\":\"Camille\"")
         }
+        // saved, the editor closes and the app stays
+        AppDriver.waitUntil("the editor closed") { edit.isFinishing }
+        assertTrue(!activity.isFinishing)
     }
 
     @Test
