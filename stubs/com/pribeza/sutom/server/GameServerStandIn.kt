@@ -323,7 +323,7 @@ class GameServerStandIn {
             won = won.size,
             lost = all.size - won.size,
             total = all.size,
-            average = if (won.isEmpty()) 0f else won.sumOf { it.score }.toFloat() / won.size,
+            average = average(won),
             hitsMap = (1..6).map { hits -> DailyWordStatsApiDataModel.Hits(hits, won.count { it.score == hits }) },
         )
     }

@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.compose.runtime.CompositionLocal
 import androidx.compose.ui.node.RootForTest
@@ -18,6 +19,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.pribeza.sutom.data.local.LocalDataSource
 import com.pribeza.sutom.data.repository.MotusRepository
 import com.pribeza.sutom.di.BASE_URL_PROPERTY
+import com.pribeza.sutom.presentation.components.SquareTextView
 import com.pribeza.sutom.server.GameServerStandIn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -132,3 +134,30 @@ object AppDriver {
         return file
     }
 }
+
+// --- the board and keyboard of the word games (daily, past day, practice, challenge)
+
+/** Types the letters after the word's first one (shown already) on the keyboard, then presses enter. */
+fun Activity.type(word: String) {
+    word.drop(1).forEach { key(it).performClick() }
+    findViewById<View>(R.id.done_button).performClick()
+    AppDriver.idle()
+}
+
+// AZERTY keyboard: its L and R keys are the calendar_button and history_button views
+private fun Activity.key(letter: Char): View = findViewById(
+    when (letter) {
+        'L' -> R.id.calendar_button
+        'R' -> R.id.history_button
+        else -> resources.getIdentifier("${letter.lowercaseChar()}_button", "id", packageName)
+    }
+)
+
+fun Activity.row(row: Int) = findViewById<LinearLayout>(R.id.word_layout).getChildAt(row) as LinearLayout
+
+/** The letters a row of the board shows, without its empty cells' dots. */
+fun Activity.rowText(row: Int) = runCatching {
+    (0 until row(row).childCount)
+        .joinToString("") { row(row).getChildAt(it).findViewById<SquareTextView>(R.id.char_textview).text.toString() }
+        .replace(".", "")
+}.getOrDefault("")

@@ -3,7 +3,6 @@ package com.pribeza.sutom.presentation
 import android.app.Activity
 import android.content.Context
 import android.view.View
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
@@ -12,6 +11,9 @@ import com.google.gson.Gson
 import com.pribeza.sutom.AppDriver
 import com.pribeza.sutom.OtherPlayer
 import com.pribeza.sutom.R
+import com.pribeza.sutom.row
+import com.pribeza.sutom.rowText
+import com.pribeza.sutom.type
 import com.pribeza.sutom.data.formatWordDate
 import com.pribeza.sutom.data.local.LocalDataSource.DailyThemeChoice.ALWAYS
 import com.pribeza.sutom.data.model.DailyResultLocalDataModel
@@ -196,33 +198,9 @@ class DailyJobsTest {
         return daily
     }
 
-    /** Types the letters after the given first one on the keyboard, then presses enter. */
-    private fun Activity.type(word: String) {
-        word.drop(1).forEach { key(it).performClick() }
-        findViewById<View>(R.id.done_button).performClick()
-        AppDriver.idle()
-    }
-
-    // AZERTY keyboard: its L and R keys are the calendar_button and history_button views
-    private fun Activity.key(letter: Char): View = findViewById(
-        when (letter) {
-            'L' -> R.id.calendar_button
-            'R' -> R.id.history_button
-            else -> resources.getIdentifier("${letter.lowercaseChar()}_button", "id", packageName)
-        }
-    )
-
     private fun Activity.isShown(id: Int) = findViewById<View>(id)?.isShown == true
 
-    private fun Activity.row(row: Int) = (findViewById<LinearLayout>(R.id.word_layout).getChildAt(row) as LinearLayout)
-
     private fun Activity.cell(row: Int, index: Int) = row(row).getChildAt(index) as SingleCharTextView
-
-    private fun Activity.rowText(row: Int) = runCatching {
-        (0 until row(row).childCount)
-            .joinToString("") { cell(row, it).findViewById<SquareTextView>(R.id.char_textview).text.toString() }
-            .replace(".", "")
-    }.getOrDefault("")
 
     // once a row is scored, the next one starts with the word's first letter
     private fun Activity.rowScored(row: Int) = rowText(row + 1).isNotEmpty()

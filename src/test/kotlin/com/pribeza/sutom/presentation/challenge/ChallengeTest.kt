@@ -1,15 +1,15 @@
 package com.pribeza.sutom.presentation.challenge
 
-import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
-import android.widget.LinearLayout
 import androidx.navigation.findNavController
 import com.pribeza.sutom.AppDriver
 import com.pribeza.sutom.R
+import com.pribeza.sutom.row
+import com.pribeza.sutom.rowText
+import com.pribeza.sutom.type
 import com.pribeza.sutom.presentation.challenge.model.ChallengeNavModel
-import com.pribeza.sutom.presentation.components.SquareTextView
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -50,22 +50,4 @@ class ChallengeTest {
     }
 
     private fun revealed() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-
-    /** Types the letters after the first one (shown already) on the AZERTY keyboard, whose R key is history_button. */
-    private fun Activity.type(word: String) {
-        word.drop(1).forEach {
-            val id = if (it == 'R') R.id.history_button else resources.getIdentifier("${it.lowercaseChar()}_button", "id", packageName)
-            findViewById<View>(id).performClick()
-        }
-        findViewById<View>(R.id.done_button).performClick()
-        AppDriver.idle()
-    }
-
-    private fun Activity.row(index: Int) = findViewById<LinearLayout>(R.id.word_layout).getChildAt(index) as LinearLayout
-
-    private fun Activity.rowText(index: Int): String = runCatching {
-        val row = row(index)
-        (0 until row.childCount).joinToString("") { row.getChildAt(it).findViewById<SquareTextView>(R.id.char_textview).text }
-            .replace(".", "")
-    }.getOrDefault("")
 }

@@ -1,16 +1,15 @@
 package com.pribeza.sutom.presentation.practice
 
-import android.app.Activity
 import android.view.View
-import android.widget.LinearLayout
 import androidx.navigation.Navigation
 import com.pribeza.sutom.AppDriver
 import com.pribeza.sutom.R
+import com.pribeza.sutom.rowText
+import com.pribeza.sutom.type
 import com.pribeza.sutom.data.local.PracticeWordESDao
 import com.pribeza.sutom.data.local.PracticeWordFRDao
 import com.pribeza.sutom.data.model.PracticeWordLocalDataModel
 import com.pribeza.sutom.domain.PracticeInteractor
-import com.pribeza.sutom.presentation.components.SquareTextView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -64,17 +63,4 @@ class PracticeTest {
         Navigation.findNavController(practice, R.id.practice_nav_host_container).navigate(R.id.practice_history)
         AppDriver.waitUntil("the practice history") { "MAISON" in AppDriver.texts(practice) }
     }
-
-    /** Types the letters after the first one (shown already) on the keyboard, then presses enter. */
-    private fun Activity.type(word: String) {
-        word.drop(1).forEach { findViewById<View>(resources.getIdentifier("${it.lowercaseChar()}_button", "id", packageName)).performClick() }
-        findViewById<View>(R.id.done_button).performClick()
-        AppDriver.idle()
-    }
-
-    private fun Activity.rowText(index: Int): String = runCatching {
-        val row = findViewById<LinearLayout>(R.id.word_layout).getChildAt(index) as LinearLayout
-        (0 until row.childCount).joinToString("") { row.getChildAt(it).findViewById<SquareTextView>(R.id.char_textview).text }
-            .replace(".", "")
-    }.getOrDefault("")
 }
