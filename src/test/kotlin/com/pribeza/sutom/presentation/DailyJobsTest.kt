@@ -16,6 +16,7 @@ import com.pribeza.sutom.rowText
 import com.pribeza.sutom.type
 import com.pribeza.sutom.data.formatWordDate
 import com.pribeza.sutom.data.local.LocalDataSource.DailyThemeChoice.ALWAYS
+import com.pribeza.sutom.data.local.WordDao
 import com.pribeza.sutom.data.model.DailyResultLocalDataModel
 import com.pribeza.sutom.data.model.DailyWordDataModel
 import com.pribeza.sutom.data.model.GridSet
@@ -37,6 +38,7 @@ import java.time.Duration
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -195,6 +197,8 @@ class DailyJobsTest {
         assertEquals(DailyActivity::class.java.name, intent.component!!.className)
         val daily = Robolectric.buildActivity(DailyActivity::class.java, intent).setup().get()
         waitFor { daily.isShown(R.id.motus_input) && daily.rowText(0).isNotEmpty() }
+        // the French dictionary, filled in the background at the app's start, is what accepts a guess
+        AppDriver.waitUntil("the French dictionary") { runBlocking(Dispatchers.IO) { get<WordDao>(WordDao::class.java).count() } > 0 }
         return daily
     }
 
