@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -113,9 +112,9 @@ class SettingsTest {
         val settings = openSettings()
 
         settings.click(R.id.recovery_navigationItemView)
-        settings.compose { it.find { node -> SemanticsActions.SetText in node.config } }
+        settings.compose { SemanticsActions.SetText in it.config }
             .config[SemanticsActions.SetText].action!!(AnnotatedString("lost@mail.example"))
-        settings.compose { it.find { node -> node.isEnabledButton("Envoyer mes infos de connexion") } }
+        settings.compose { it.isEnabledButton("Envoyer mes infos de connexion") }
             .config[SemanticsActions.OnClick].action!!()
         val token = waitFor { AppDriver.gameServer.recoveryMails["lost@mail.example"] }
 
@@ -146,15 +145,9 @@ class SettingsTest {
     private fun FragmentActivity.navController() =
         (supportFragmentManager.findFragmentById(R.id.settings_nav_host_container) as NavHostFragment).navController
 
-    /** The first node of the screen's Compose content that [pick] finds. */
-    private fun Activity.compose(pick: (SemanticsNode) -> SemanticsNode?): SemanticsNode = waitFor {
-        fun roots(view: View): List<RootForTest> = when (view) {
-            is RootForTest -> listOf(view)
-            is android.view.ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        roots(window.decorView).firstNotNullOfOrNull { pick(it.semanticsOwner.unmergedRootSemanticsNode) }
-    }
+    /** The first node of the screen's Compose content that [test] holds for. */
+    private fun Activity.compose(test: (SemanticsNode) -> Boolean): SemanticsNode =
+        waitFor { AppDriver.composeNodes(window.decorView).firstOrNull(test) }
 
     private fun SemanticsNode.find(test: (SemanticsNode) -> Boolean): SemanticsNode? =
         if (test(this)) this else children.firstNotNullOfOrNull { it.find(test) }

@@ -58,7 +58,7 @@ class ShopTest {
         val colours = shop.findViewById<RecyclerView>(R.id.colors_list)
         AppDriver.waitUntil("the colours") { colours.childCount > 1 }
         (0 until colours.childCount).map { colours.getChildAt(it) }
-            .first { "Forêt" in texts(it) }.performClick()
+            .first { "Forêt" in AppDriver.texts(it) }.performClick()
 
         AppDriver.waitUntil("the credits spent") { serverCredits() == 70 }
         AppDriver.waitUntil("the credits shown") { "70" in AppDriver.texts(shop) }
@@ -122,12 +122,6 @@ class ShopTest {
             view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, view.width / 2f, view.height / 2f, 0))
         }
         AppDriver.idle()
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is android.widget.TextView -> listOf(view.text.toString())
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private fun serverCredits(): Int {
