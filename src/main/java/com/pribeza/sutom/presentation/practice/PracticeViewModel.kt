@@ -152,7 +152,7 @@ class PracticeViewModel(
                     playerInteractor.getMe().fold(
                         onSuccess = {
                             player = it
-                            gameEngine.refresh()
+                            if (::gameEngine.isInitialized) gameEngine.refresh()
                         },
                         onFailure = {
                         }

@@ -1,5 +1,6 @@
 package com.pribeza.sutom.presentation.practice
 
+import android.os.Looper
 import android.view.View
 import androidx.navigation.Navigation
 import com.pribeza.sutom.AppDriver
@@ -22,6 +23,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** J7/J8: from the hub's practice card, a guess is scored, the word found and its result shown in the practice history. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,13 +49,15 @@ class PracticeTest {
         assertEquals(PracticeActivity::class.java.name, intent.component!!.className)
         val practice = Robolectric.buildActivity(PracticeActivity::class.java, intent).setup().get()
         AppDriver.waitUntil { practice.findViewById<View>(R.id.motus_input)?.isShown == true && practice.rowText(0) == "M" }
+        // the overlays wait for their event
+        listOf(R.id.no_credits_dialog_view, R.id.replay_button, R.id.result_card_view).forEach { assertFalse(practice.findViewById<View>(it).isShown) }
 
         practice.type("MOUTON")
         AppDriver.waitUntil("the guess scored") { practice.rowText(1) == "M" }
         assertEquals("MOUTON", practice.rowText(0))
 
         practice.type("MAISON")
-        AppDriver.waitUntil("the result card") { practice.findViewById<View>(R.id.result_card_view).isShown }
+        AppDriver.waitUntil("the result card") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); practice.findViewById<View>(R.id.result_card_view).isShown }
         assertFalse(practice.findViewById<View>(R.id.loading_error_layout).isShown)
         val results = { runBlocking { GlobalContext.get().get<PracticeInteractor>().getPracticeResults().getOrThrow() } }
         AppDriver.waitUntil("the result saved") { results().isNotEmpty() }

@@ -18,6 +18,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -57,6 +58,7 @@ class ShopTest {
         openTab(shop, 1)
         val colours = shop.findViewById<RecyclerView>(R.id.colors_list)
         AppDriver.waitUntil("the colours") { colours.childCount > 1 }
+        assertFalse(shop.findViewById<View>(R.id.no_credits_dialog_view).isShown)
         (0 until colours.childCount).map { colours.getChildAt(it) }
             .first { "Forêt" in AppDriver.texts(it) }.performClick()
 
