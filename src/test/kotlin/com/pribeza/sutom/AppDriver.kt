@@ -31,6 +31,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.time.Duration
 
 /** Drives the app as a user does: started from the manifest's launcher intent, read from what is on screen. */
 object AppDriver {
@@ -81,11 +82,11 @@ object AppDriver {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Lets the app's background work (server, database) go on until [done] holds; fails after 20 s. */
-    fun waitUntil(what: String = "the screen", done: () -> Boolean) {
+    /** Lets the app's background work (server, database) go on until [done] holds, the app's clock moving by [clockStep] a turn; fails after 20 s. */
+    fun waitUntil(what: String = "the screen", clockStep: Duration = Duration.ZERO, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (true) {
-            idle()
+            shadowOf(Looper.getMainLooper()).idleFor(clockStep)
             if (done()) return
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
             Thread.sleep(50)

@@ -1,6 +1,5 @@
 package com.pribeza.sutom.presentation.challenge
 
-import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import androidx.navigation.findNavController
@@ -17,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /** J10: a friend's challenge, opened at its graph destination (nothing in the app routes to it yet). */
@@ -41,13 +39,11 @@ class ChallengeTest {
         main.type("BUREAU")
         // the row is scored as its cells are revealed, one after another; U is misplaced: its circle stands out from the cell
         val misplaced = { main.row(0).getChildAt(1).findViewById<ImageView>(R.id.background_image) }
-        AppDriver.waitUntil("the guess scored") { revealed(); misplaced().drawable != null }
+        AppDriver.waitUntil("the guess scored", Duration.ofMillis(300)) { misplaced().drawable != null }
         assertNotEquals(misplaced().backgroundTintList?.defaultColor, misplaced().imageTintList?.defaultColor)
 
         main.type("BOUGIE")
-        AppDriver.waitUntil("the result") { revealed(); main.findViewById<View>(R.id.result_card_view).isShown }
+        AppDriver.waitUntil("the result", Duration.ofMillis(300)) { main.findViewById<View>(R.id.result_card_view).isShown }
         assertFalse(main.findViewById<View>(R.id.motus_input).isShown)
     }
-
-    private fun revealed() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
 }

@@ -1,7 +1,6 @@
 package com.pribeza.sutom.presentation.math
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -20,7 +19,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /** J11: from the hub to the math game; an equality whose sides differ is refused, the hidden one is solved and saved. */
@@ -53,7 +51,7 @@ class MathGameTest {
         activity.findViewById<View>(R.id.backspace_button).performClick()
         type(activity, "7")
         AppDriver.waitUntil("the result saved") { runBlocking { mathRepository.getAllMathResults() }.any { it.expr == target } }
-        AppDriver.waitUntil("the result card") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); activity.findViewById<View>(R.id.result_card_view).isShown }
+        AppDriver.waitUntil("the result card", Duration.ofMillis(300)) { activity.findViewById<View>(R.id.result_card_view).isShown }
         val saved = runBlocking { mathRepository.getAllMathResults() }.single { it.expr == target }
         assertTrue(saved.success)
         assertEquals(1, saved.tries)

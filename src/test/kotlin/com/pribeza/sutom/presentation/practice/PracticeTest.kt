@@ -1,6 +1,5 @@
 package com.pribeza.sutom.presentation.practice
 
-import android.os.Looper
 import android.view.View
 import androidx.navigation.Navigation
 import com.pribeza.sutom.AppDriver
@@ -57,7 +56,7 @@ class PracticeTest {
         assertEquals("MOUTON", practice.rowText(0))
 
         practice.type("MAISON")
-        AppDriver.waitUntil("the result card") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); practice.findViewById<View>(R.id.result_card_view).isShown }
+        AppDriver.waitUntil("the result card", Duration.ofMillis(300)) { practice.findViewById<View>(R.id.result_card_view).isShown }
         assertFalse(practice.findViewById<View>(R.id.loading_error_layout).isShown)
         val results = { runBlocking { GlobalContext.get().get<PracticeInteractor>().getPracticeResults().getOrThrow() } }
         AppDriver.waitUntil("the result saved") { results().isNotEmpty() }
