@@ -48,7 +48,7 @@ class HistoryInteractor(
                 val calendarMonths = mutableListOf<CalendarMonthView.DailyHistoryCalendarMonth>()
                 val todayDate = Calendar.getInstance().apply { time = Date() }
                 val calendarIterator = Calendar.getInstance().apply {
-                    time = Date()
+                    time = todayDate.time
                     set(Calendar.DAY_OF_MONTH, todayDate.getActualMaximum(Calendar.DAY_OF_MONTH))
                 }
                 val calendarLimit = Calendar.getInstance().apply { time = Date(LIMIT_DATE_TIME) }

@@ -92,6 +92,12 @@ class DailyJobsTest {
                     .any { it.word.word.equals(answer, ignoreCase = true) && it.score == 2 && it.status == "WON" }
             }
         }
+        // its statistics chart the day's players by tries: the bar of two tries is the tallest
+        daily.findViewById<View>(R.id.stats_button).performClick()
+        waitFor { daily.isShown(R.id.daily_stats_chart) && daily.findViewById<TextView>(R.id.index_value_6).text == "6" }
+        val values = (1..6).map { daily.resources.getIdentifier("chart_value_$it", "id", daily.packageName) }
+        assertEquals(listOf("0", "1", "0", "0", "0", "0"), values.map { daily.findViewById<TextView>(it).text.toString() })
+        assertTrue(daily.findViewById<View>(R.id.bar_2).height > daily.findViewById<View>(R.id.bar_1).height)
     }
 
     @Test
@@ -163,7 +169,6 @@ class DailyJobsTest {
 
         main.findViewById<View>(R.id.calendar_game_item).performClick()
         waitFor { main.calendarDay(R.id.calendar_list, day) != null }
-        // a past day: today's cell can read as still to come when the calendar's two clocks (HistoryInteractor) differ by a millisecond
         val cell = main.calendarDay(R.id.calendar_list, day)!!
         assertEquals(main.getColor(R.color.green), cell.backgroundTintList!!.defaultColor)
         assertTrue(AppDriver.texts(main).any { it.startsWith("1/") })

@@ -1,6 +1,7 @@
 package com.pribeza.sutom.presentation.battles.game
 
 import android.view.View
+import android.widget.TextView
 import androidx.navigation.findNavController
 import com.google.gson.Gson
 import com.pribeza.sutom.AppDriver
@@ -10,8 +11,10 @@ import com.pribeza.sutom.data.model.BattleApiDataModel.DualApiDataModel
 import com.pribeza.sutom.data.repository.PlayerRepository
 import com.pribeza.sutom.presentation.battles.battledashboard.BattleDashboardFragmentArgs
 import java.net.URL
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -49,5 +52,7 @@ class BattleGameTest {
         AppDriver.waitUntil("the score on the duel") {
             Gson().fromJson(duel.readText(), DualApiDataModel::class.java).scores.any { it.playerId == me && it.score == 1 }
         }
+        AppDriver.waitUntil("the result card", Duration.ofMillis(300)) { game.findViewById<View>(R.id.result_card_view).isShown }
+        assertEquals("Bravo ! Mot trouvé !", game.findViewById<TextView>(R.id.result_card_view).text.toString())
     }
 }
