@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import android.widget.ScrollView
 import android.widget.TextView
 import androidx.compose.runtime.CompositionLocal
 import androidx.compose.ui.node.RootForTest
@@ -15,6 +16,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.pribeza.sutom.data.local.LocalDataSource
 import com.pribeza.sutom.data.repository.MotusRepository
@@ -124,6 +127,27 @@ object AppDriver {
         else -> clickable(node.parent)
     }
 
+    /** Taps [view] as a finger would: fails, naming it, when it is not shown, has no size, lies outside the window
+     *  (outside a scrolling parent) or has a parent of zero size. */
+    fun tap(view: View) {
+        val name = runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault(view.javaClass.simpleName)
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        var parent = view.parent
+        var scrolls = false
+        while (parent is View) {
+            check(parent.width > 0 && parent.height > 0) { "$name lies in a parent of zero size" }
+            scrolls = scrolls || parent is ScrollView || parent is NestedScrollView || parent is RecyclerView
+            parent = parent.parent
+        }
+        check(view.isShown) { "$name is not shown" }
+        check(view.width > 0 && view.height > 0) { "$name has no size" }
+        val window = view.rootView
+        check(scrolls || at[0] >= 0 && at[1] >= 0 && at[0] + view.width <= window.width && at[1] + view.height <= window.height) {
+            "$name lies outside the window, at ${at[0]},${at[1]} ${view.width}x${view.height}"
+        }
+        view.performClick()
+    }
+
     /** Draws the window into target/screenshots/<name>.png. */
     fun screenshot(activity: Activity, name: String): File {
         val root = activity.window.decorView
@@ -140,8 +164,8 @@ object AppDriver {
 
 /** Types the letters after the word's first one (shown already) on the keyboard, then presses enter. */
 fun Activity.type(word: String) {
-    word.drop(1).forEach { key(it).performClick() }
-    findViewById<View>(R.id.done_button).performClick()
+    word.drop(1).forEach { AppDriver.tap(key(it)) }
+    AppDriver.tap(findViewById(R.id.done_button))
     AppDriver.idle()
 }
 

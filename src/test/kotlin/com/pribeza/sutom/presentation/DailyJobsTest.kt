@@ -73,6 +73,9 @@ class DailyJobsTest {
         waitFor { daily.rowScored(0) }
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertEquals(guess, daily.rowText(0))
+        // the board's first row is drawn inside the window, with a height
+        val top = IntArray(2).also { daily.row(0).getLocationInWindow(it) }[1]
+        assertTrue(daily.row(0).height > 0 && top >= 0 && top + daily.row(0).height <= daily.window.decorView.height)
         val correct = get<GameStyleRepository>(GameStyleRepository::class.java)
             .let { runBlocking { it.getGameStyle().first() } }.correct.backgroundColor
         guess.forEachIndexed { i, c ->
@@ -81,6 +84,9 @@ class DailyJobsTest {
 
         daily.type(answer)
         waitFor { daily.isShown(R.id.game_reward_layout) }
+        // the reward card goes over the result until its continue button closes it
+        AppDriver.tap(daily.findViewById(R.id.continue_button))
+        assertTrue(!daily.isShown(R.id.game_reward_layout))
         assertTrue(daily.isShown(R.id.share_button) && !daily.isShown(R.id.motus_input))
         assertEquals("Continuer", daily.findViewById<TextView>(R.id.result_continue_button).text.toString())
         val saved = runBlocking { get<DailyRepository>(DailyRepository::class.java).getDailyResultForToday(answer) }!!
@@ -93,7 +99,7 @@ class DailyJobsTest {
             }
         }
         // its statistics chart the day's players by tries: the bar of two tries is the tallest
-        daily.findViewById<View>(R.id.stats_button).performClick()
+        AppDriver.tap(daily.findViewById<View>(R.id.stats_button))
         waitFor { daily.isShown(R.id.daily_stats_chart) && daily.findViewById<TextView>(R.id.index_value_6).text == "6" }
         val values = (1..6).map { daily.resources.getIdentifier("chart_value_$it", "id", daily.packageName) }
         assertEquals(listOf("0", "1", "0", "0", "0", "0"), values.map { daily.findViewById<TextView>(it).text.toString() })
@@ -117,7 +123,7 @@ class DailyJobsTest {
 
         // the credits the player has on the server pay for a removed letter
         waitFor { "90" in AppDriver.texts(daily) }
-        daily.findViewById<MotusInput>(R.id.motus_input).removeButton.performClick()
+        AppDriver.tap(daily.findViewById<MotusInput>(R.id.motus_input).removeButton)
         waitFor { me.credits() == 80 && "80" in AppDriver.texts(daily) }
     }
 
@@ -130,7 +136,7 @@ class DailyJobsTest {
         val daily = openDailyWord()
         waitFor { daily.isShown(R.id.daily_theme_dialog_layout) }
 
-        daily.findViewById<View>(R.id.button_yes_layout).performClick()
+        AppDriver.tap(daily.findViewById<View>(R.id.button_yes_layout))
         waitFor { runBlocking { get<SettingsInteractor>(SettingsInteractor::class.java).getDailyThemeChoice().getOrNull() } == ALWAYS }
         val answer = todaysWord()
         daily.type(validWrongGuess(answer))
@@ -146,7 +152,7 @@ class DailyJobsTest {
         Navigation.findNavController(main, R.id.nav_host_fragment).navigate(R.id.daily_home)
         waitFor { main.calendarDay(R.id.calendarList, day) != null }
 
-        main.calendarDay(R.id.calendarList, day)!!.performClick()
+        AppDriver.tap(main.calendarDay(R.id.calendarList, day)!!)
         val past = Robolectric.buildActivity(HistoryGameActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         waitFor { past.isShown(R.id.motus_input) && past.rowText(0).isNotEmpty() }
         val answer = wordOf(day)
@@ -156,7 +162,7 @@ class DailyJobsTest {
         val saved = runBlocking { get<DailyRepository>(DailyRepository::class.java).getDailyResult(answer, day) }!!
         assertEquals(true to 1, saved.success to saved.tries)
         // its back icon ends the past day alone
-        past.findViewById<View>(R.id.back_icon).performClick()
+        AppDriver.tap(past.findViewById<View>(R.id.back_icon))
         assertTrue(past.isFinishing && !main.isFinishing)
     }
 
@@ -167,12 +173,12 @@ class DailyJobsTest {
         val answer = wordOf(day)
         saveResult(day, answer)
 
-        main.findViewById<View>(R.id.calendar_game_item).performClick()
+        AppDriver.tap(main.findViewById<View>(R.id.calendar_game_item))
         waitFor { main.calendarDay(R.id.calendar_list, day) != null }
         val cell = main.calendarDay(R.id.calendar_list, day)!!
         assertEquals(main.getColor(R.color.green), cell.backgroundTintList!!.defaultColor)
         assertTrue(AppDriver.texts(main).any { it.startsWith("1/") })
-        cell.performClick()
+        AppDriver.tap(cell)
         waitFor { main.rowText(0) == answer }
         assertTrue(AppDriver.texts(main).contains("00:42"))
     }
@@ -190,7 +196,7 @@ class DailyJobsTest {
     // --- driving the screens
 
     private fun openDailyWord(main: Activity = AppDriver.startFromLauncher()): Activity {
-        main.findViewById<View>(R.id.daily_game_item).performClick()
+        AppDriver.tap(main.findViewById<View>(R.id.daily_game_item))
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(DailyActivity::class.java.name, intent.component!!.className)
         val daily = Robolectric.buildActivity(DailyActivity::class.java, intent).setup().get()

@@ -24,12 +24,10 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.net.URL
 
 /** J12-J14: the battles overview, a battle created with a friend and a battle's dashboard, against the game server's stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h1200dp")
 class BattlesTest {
 
     @After
@@ -68,12 +66,12 @@ class BattlesTest {
         // a group named on create_battle, with the friend picked on friends_battle: created on the server, listed by the overview
         click(activity, "Créer un groupe")
         (activity.findViewById<SutomInput>(R.id.input).editText as EditText).setText("Les amis")
-        activity.findViewById<View>(R.id.players).performClick()
+        AppDriver.tap(activity.findViewById<View>(R.id.players))
         AppDriver.waitUntil("the friends to pick") { activity.findViewById<RecyclerView>(R.id.friends_list)?.childCount == 1 }
-        activity.findViewById<RecyclerView>(R.id.friends_list).getChildAt(0).performClick()
-        activity.findViewById<View>(R.id.validate_button).performClick()
+        AppDriver.tap(activity.findViewById<RecyclerView>(R.id.friends_list).getChildAt(0))
+        AppDriver.tap(activity.findViewById<View>(R.id.validate_button))
         AppDriver.idle()
-        activity.findViewById<View>(R.id.create_battle_button).performClick()
+        AppDriver.tap(activity.findViewById<View>(R.id.create_battle_button))
         waitFor(activity, "Les amis")
         assertTrue(URL("${AppDriver.gameServer.baseUrl}v2/players/${bruno.playerId}/battles").readText().contains("Les amis"))
         // back to the hub, so that no Compose work is left pending on the main looper when the test ends
@@ -96,9 +94,9 @@ class BattlesTest {
         click(activity, "Jouer")
         waitFor(activity, "Belote") { texts -> "Belote" in texts && listOf(" Carla", " Moi").all { name -> texts.any { it.endsWith(name) } } }
 
-        activity.findViewById<View>(R.id.battle_history_button).performClick()
+        AppDriver.tap(activity.findViewById<View>(R.id.battle_history_button))
         AppDriver.waitUntil("the duel in the history") { activity.findViewById<ViewGroup>(R.id.duel_recyclerView)?.childCount == 1 }
-        activity.findViewById<ViewGroup>(R.id.duel_recyclerView).getChildAt(0).performClick()
+        AppDriver.tap(activity.findViewById<ViewGroup>(R.id.duel_recyclerView).getChildAt(0))
         waitFor(activity, "Score : 2") { texts -> texts.containsAll(listOf("Carla", "Score : 2", "Moi", "Score : 3")) }
     }
 

@@ -33,7 +33,7 @@ class ChallengeTest {
             .navigate(R.id.challenge, ChallengeGameFragmentArgs(ChallengeNavModel("Mila", "bougie")).toBundle())
         AppDriver.idle()
         assertFalse(main.findViewById<View>(R.id.result_card_view).isShown)
-        main.findViewById<View>(R.id.challenge_info_layout).performClick()
+        AppDriver.tap(main.findViewById<View>(R.id.challenge_info_layout))
         AppDriver.waitUntil("the challenge's grid") { main.rowText(0) == "B" }
 
         main.type("BUREAU")

@@ -39,13 +39,13 @@ class FriendsTest {
         OtherPlayer("fred-follower", "Fred").follow(OtherPlayer.me("Moi"))
         val search = searchFromFriends(activity, "Dor", "Dora")
         val rows = search.findViewById<RecyclerView>(R.id.player_list)
-        (0 until rows.childCount).map { rows.getChildAt(it) as TextView }.first { it.text.endsWith("Dora") }.performClick()
+        AppDriver.tap((0 until rows.childCount).map { rows.getChildAt(it) as TextView }.first { it.text.endsWith("Dora") })
         AppDriver.idle()
         val profile = ShadowDialog.getLatestDialog().window!!.decorView
         AppDriver.waitUntil("Dora's profile") { "Ajouter" in AppDriver.texts(profile) }
         // the profile loads twice (onViewCreated and onStart): a load that ends after the follow shows "Ajouter" again, and the user clicks again
         AppDriver.waitUntil("the follow") {
-            "Ne plus suivre" in AppDriver.texts(profile) || false.also { profile.findViewById<View>(R.id.add_friend_btn).performClick() }
+            "Ne plus suivre" in AppDriver.texts(profile) || false.also { AppDriver.tap(profile.findViewById(R.id.add_friend_btn)) }
         }
 
         search.finish()
@@ -77,7 +77,7 @@ class FriendsTest {
         AppDriver.waitUntil("Eva's profile") { activity.findViewById<TextView>(R.id.username)?.text == "Eva" && "Suivre" in AppDriver.texts(activity) }
         // her stats, from the scores she posted
         assertTrue(AppDriver.texts(activity).toString(), AppDriver.texts(activity).containsAll(listOf("2.00/6", "100.0%")))
-        activity.findViewById<View>(R.id.follow_button).performClick()
+        AppDriver.tap(activity.findViewById<View>(R.id.follow_button))
         AppDriver.waitUntil("the follow") { "Suivi" in AppDriver.texts(activity) }
     }
 
@@ -85,7 +85,7 @@ class FriendsTest {
     private fun searchFromFriends(activity: Activity, query: String, name: String): Activity {
         activity.findNavController(R.id.nav_host_fragment).navigate(R.id.friends)
         AppDriver.idle()
-        activity.findViewById<HeaderSearch>(R.id.search_header).searchTextField.edittext.performClick()
+        AppDriver.tap(activity.findViewById<HeaderSearch>(R.id.search_header).searchTextField.edittext)
         val search = Robolectric.buildActivity(PlayerSearchActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         search.findViewById<SearchTextField>(R.id.search_text_field).edittext.setText(query)
         AppDriver.waitUntil("the search's result") { AppDriver.texts(search).any { it.endsWith(name) } }

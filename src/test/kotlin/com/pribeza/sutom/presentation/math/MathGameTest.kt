@@ -48,7 +48,7 @@ class MathGameTest {
         AppDriver.waitUntil { activity.findViewById<TextView>(R.id.error_message).isShown }
         assertEquals("Égalité invalide : 33+44=78", activity.findViewById<TextView>(R.id.error_message).text.toString())
 
-        activity.findViewById<View>(R.id.backspace_button).performClick()
+        AppDriver.tap(activity.findViewById<View>(R.id.backspace_button))
         type(activity, "7")
         AppDriver.waitUntil("the result saved") { runBlocking { mathRepository.getAllMathResults() }.any { it.expr == target } }
         AppDriver.waitUntil("the result card", Duration.ofMillis(300)) { activity.findViewById<View>(R.id.result_card_view).isShown }
@@ -57,7 +57,7 @@ class MathGameTest {
         assertEquals(1, saved.tries)
 
         // the history icon opens the math history with its statistics
-        activity.findViewById<View>(R.id.history_icon).performClick()
+        AppDriver.tap(activity.findViewById<View>(R.id.history_icon))
         AppDriver.waitUntil("the math history") { activity.getString(R.string.daily_history_games_played) in AppDriver.texts(activity) }
     }
 
@@ -66,9 +66,9 @@ class MathGameTest {
         val ids = mapOf('+' to R.id.button_plus, '-' to R.id.button_minus, '*' to R.id.button_mult, '/' to R.id.button_div, '=' to R.id.button_eq)
         text.forEach { c ->
             val id = ids[c] ?: activity.resources.getIdentifier("button_$c", "id", activity.packageName)
-            activity.findViewById<View>(id).performClick()
+            AppDriver.tap(activity.findViewById<View>(id))
         }
-        activity.findViewById<View>(R.id.done_button).performClick()
+        AppDriver.tap(activity.findViewById<View>(R.id.done_button))
         AppDriver.idle()
     }
 }

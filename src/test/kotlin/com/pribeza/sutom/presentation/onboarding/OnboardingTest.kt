@@ -44,7 +44,7 @@ class OnboardingTest {
                 onboarding.supportFragmentManager.findFragmentByTag("f$page")?.view?.findViewById<View>(R.id.next)
                     ?.takeIf { pager.currentItem == page && it.isShown }
             }
-            next.performClick()
+            AppDriver.tap(next)
         }
 
         waitUntil { onboarding.isFinishing }

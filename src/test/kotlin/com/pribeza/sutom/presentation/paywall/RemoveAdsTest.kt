@@ -31,7 +31,7 @@ class RemoveAdsTest {
 
         val buy = ArrayList<View>()
         paywall.window.decorView.findViewsWithText(buy, "Acheter", View.FIND_VIEWS_WITH_TEXT)
-        buy.single().performClick()
+        AppDriver.tap(buy.single())
         AppDriver.idle()
 
         assertTrue(AppDriver.texts(paywall).any { it.startsWith("Achat impossible") })

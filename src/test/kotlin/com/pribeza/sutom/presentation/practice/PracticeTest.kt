@@ -43,7 +43,7 @@ class PracticeTest {
             words.insertAll(listOf(PracticeWordLocalDataModel(wordLength = 6, word = "maison", wordWithoutSpecialChar = "maison", level = 9)))
         }
 
-        main.findViewById<View>(R.id.practice_game_item).performClick()
+        AppDriver.tap(main.findViewById<View>(R.id.practice_game_item))
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(PracticeActivity::class.java.name, intent.component!!.className)
         val practice = Robolectric.buildActivity(PracticeActivity::class.java, intent).setup().get()

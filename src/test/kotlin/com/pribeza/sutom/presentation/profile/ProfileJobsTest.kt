@@ -54,7 +54,7 @@ class ProfileJobsTest {
     }
 
     private fun openMyProfile(activity: Activity): View {
-        activity.findViewById<ProfileHeaderItem>(R.id.profile_header_item).profileImage.performClick()
+        AppDriver.tap(activity.findViewById<ProfileHeaderItem>(R.id.profile_header_item).profileImage)
         AppDriver.idle()
         return ShadowDialog.getLatestDialog().window!!.decorView
     }
@@ -77,13 +77,13 @@ class ProfileJobsTest {
         val activity = AppDriver.startFromLauncher()
         val profile = openMyProfile(activity)
         AppDriver.waitUntil("the edit button") { profile.findViewById<View>(R.id.edit_btn).isShown }
-        profile.findViewById<View>(R.id.edit_btn).performClick()
+        AppDriver.tap(profile.findViewById<View>(R.id.edit_btn))
         val edit = Robolectric.buildActivity(EditProfileActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
 
         val nameInput = edit.findViewById<SutomInput>(R.id.username_input).editText as EditText
         AppDriver.waitUntil("the profile to edit") { edit.findViewById<TextView>(R.id.profile_image).text.isNotEmpty() }
         nameInput.setText("Camille")
-        edit.findViewById<View>(R.id.action_button).performClick()
+        AppDriver.tap(edit.findViewById<View>(R.id.action_button))
 
         val playerId = runBlocking { get<PlayerInteractor>().getOrCreatePlayerId().getOrThrow() }
         AppDriver.waitUntil("the name on the server") {

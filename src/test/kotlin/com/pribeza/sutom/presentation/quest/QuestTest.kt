@@ -39,7 +39,7 @@ class QuestTest {
     @Test
     fun winningLevelOneGivesItsXpLeadsToLevelTwoAndIsListedInTheHistory() {
         val main = AppDriver.startFromLauncher()
-        main.findViewById<View>(R.id.quest_game_item).performClick()
+        AppDriver.tap(main.findViewById<View>(R.id.quest_game_item))
         AppDriver.idle()
         val intent = shadowOf(main).nextStartedActivity
         val quest = Robolectric.buildActivity(QuestActivity::class.java, intent).setup().get()

@@ -95,7 +95,7 @@ class SettingsTest {
         settings.click(R.id.background_navigationItemView)
         val list = settings.findViewById<RecyclerView>(R.id.background_picker_list)
         waitUntil { list.adapter?.itemCount == 2 }
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        AppDriver.tap(list.findViewHolderForAdapterPosition(1)!!.itemView)
 
         waitUntil { runBlocking { get<BackgroundImageRepository>().getSelectedImageBackgroundId().first() } == "2" }
     }
@@ -128,7 +128,7 @@ class SettingsTest {
 
     private fun openSettings(): FragmentActivity {
         val main = AppDriver.startFromLauncher()
-        main.findViewById<View>(R.id.settings_icon).performClick()
+        AppDriver.tap(main.findViewById<View>(R.id.settings_icon))
         val intent = generateSequence { shadowOf(main).nextStartedActivity }
             .first { it.component?.className == SettingsActivity::class.java.name }
         return Robolectric.buildActivity(SettingsActivity::class.java, intent).setup().get().also {
@@ -138,7 +138,7 @@ class SettingsTest {
 
     private fun Activity.click(id: Int) {
         waitUntil { findViewById<View>(id)?.isShown == true }
-        findViewById<View>(id).performClick()
+        AppDriver.tap(findViewById<View>(id))
         AppDriver.idle()
     }
 

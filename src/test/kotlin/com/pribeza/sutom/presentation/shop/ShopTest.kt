@@ -46,7 +46,7 @@ class ShopTest {
         assertTrue(AppDriver.texts(shop).containsAll(listOf("100 crédits", "15000 crédits")))
 
         // no store here: buying a pack starts no payment and credits nothing
-        shop.findViewById<View>(R.id.credit_1).performClick()
+        AppDriver.tap(shop.findViewById<View>(R.id.credit_1))
         AppDriver.idle()
         assertNull(shadowOf(shop).nextStartedActivity)
         assertEquals(120, serverCredits())
@@ -59,8 +59,7 @@ class ShopTest {
         val colours = shop.findViewById<RecyclerView>(R.id.colors_list)
         AppDriver.waitUntil("the colours") { colours.childCount > 1 }
         assertFalse(shop.findViewById<View>(R.id.no_credits_dialog_view).isShown)
-        (0 until colours.childCount).map { colours.getChildAt(it) }
-            .first { "Forêt" in AppDriver.texts(it) }.performClick()
+        AppDriver.tap((0 until colours.childCount).map { colours.getChildAt(it) }.first { "Forêt" in AppDriver.texts(it) })
 
         AppDriver.waitUntil("the credits spent") { serverCredits() == 70 }
         AppDriver.waitUntil("the credits shown") { "70" in AppDriver.texts(shop) }
@@ -113,7 +112,7 @@ class ShopTest {
     }
 
     private fun openTab(shop: Activity, position: Int) {
-        shop.findViewById<TabLayout>(R.id.tab_layout).getTabAt(position)!!.view.performClick()
+        AppDriver.tap(shop.findViewById<TabLayout>(R.id.tab_layout).getTabAt(position)!!.view)
         AppDriver.waitUntil("tab $position") { shop.findViewById<View>(if (position == 1) R.id.colors_list else R.id.watch_ad_item)?.isShown == true }
     }
 

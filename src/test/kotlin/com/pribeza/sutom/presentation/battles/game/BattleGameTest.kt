@@ -7,6 +7,7 @@ import com.google.gson.Gson
 import com.pribeza.sutom.AppDriver
 import com.pribeza.sutom.OtherPlayer
 import com.pribeza.sutom.R
+import com.pribeza.sutom.type
 import com.pribeza.sutom.data.model.BattleApiDataModel.DualApiDataModel
 import com.pribeza.sutom.data.repository.PlayerRepository
 import com.pribeza.sutom.presentation.battles.battledashboard.BattleDashboardFragmentArgs
@@ -40,13 +41,12 @@ class BattleGameTest {
         val duelId = carla.createDuel(battleId, "maison")
         activity.findNavController(R.id.nav_host_fragment).navigate(R.id.battle_dashboard, BattleDashboardFragmentArgs(battleId).toBundle())
         AppDriver.waitUntil("the play button") { "Jouer" in AppDriver.texts(activity) }
-        activity.findViewById<View>(R.id.play_button_layout).performClick()
+        AppDriver.tap(activity.findViewById<View>(R.id.play_button_layout))
         AppDriver.idle()
 
         val game = Robolectric.buildActivity(BattleGameActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         AppDriver.waitUntil("the duel's grid") { game.findViewById<View>(R.id.motus_input)?.isClickable == true }
-        "AISON".forEach { game.findViewById<View>(game.resources.getIdentifier("${it.lowercaseChar()}_button", "id", game.packageName)).performClick() }
-        game.findViewById<View>(R.id.done_button).performClick()
+        game.type("MAISON")
 
         val duel = URL("${AppDriver.gameServer.baseUrl}v2/players/$me/battles/$battleId/duels/$duelId")
         AppDriver.waitUntil("the score on the duel") {
