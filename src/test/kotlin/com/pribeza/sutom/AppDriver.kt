@@ -141,11 +141,16 @@ object AppDriver {
         }
         check(view.isShown) { "$name is not shown" }
         check(view.width > 0 && view.height > 0) { "$name has no size" }
-        val window = view.rootView
-        check(scrolls || at[0] >= 0 && at[1] >= 0 && at[0] + view.width <= window.width && at[1] + view.height <= window.height) {
-            "$name lies outside the window, at ${at[0]},${at[1]} ${view.width}x${view.height}"
-        }
+        check(scrolls || inWindow(view)) { "$name lies outside the window, at ${at[0]},${at[1]} ${view.width}x${view.height}" }
         view.performClick()
+    }
+
+    /** Whether [view] has a size and lies whole inside its window. */
+    fun inWindow(view: View): Boolean {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val window = view.rootView
+        return view.width > 0 && view.height > 0 &&
+            at[0] >= 0 && at[1] >= 0 && at[0] + view.width <= window.width && at[1] + view.height <= window.height
     }
 
     /** Draws the window into target/screenshots/<name>.png. */

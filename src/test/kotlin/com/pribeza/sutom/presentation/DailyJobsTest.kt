@@ -74,8 +74,7 @@ class DailyJobsTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertEquals(guess, daily.rowText(0))
         // the board's first row is drawn inside the window, with a height
-        val top = IntArray(2).also { daily.row(0).getLocationInWindow(it) }[1]
-        assertTrue(daily.row(0).height > 0 && top >= 0 && top + daily.row(0).height <= daily.window.decorView.height)
+        assertTrue(AppDriver.inWindow(daily.row(0)))
         val correct = get<GameStyleRepository>(GameStyleRepository::class.java)
             .let { runBlocking { it.getGameStyle().first() } }.correct.backgroundColor
         guess.forEachIndexed { i, c ->
