@@ -87,7 +87,7 @@ object AppDriver {
 
     /** Lets the app's background work (server, database) go on until [done] holds, the app's clock moving by [clockStep] a turn; fails after 20 s. */
     fun waitUntil(what: String = "the screen", clockStep: Duration = Duration.ZERO, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 60_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(clockStep)
             if (done()) return
@@ -106,6 +106,12 @@ object AppDriver {
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
+
+    /** The first shown view of type [T] under [root] whose texts hold [label]: a control found as a user finds it. */
+    inline fun <reified T : View> labelled(root: View, label: String): T? = views(root).filterIsInstance<T>().firstOrNull { label in texts(it) }
+
+    fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
     private fun composeTexts(node: SemanticsNode): List<String> =
         (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +

@@ -1,5 +1,7 @@
 package com.pribeza.sutom.presentation.components
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
 import android.view.ContextThemeWrapper
@@ -19,6 +21,7 @@ import com.pribeza.sutom.presentation.components.model.KeyState
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -28,6 +31,7 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
 /** The board colours a scored row from its letters' states; the keyboard sends presses and colours its keys. */
@@ -70,6 +74,24 @@ class BoardAndKeyboardTest {
         assertEquals(YELLOW, cells[1].shape().imageTintList!!.defaultColor)
         assertNull(cells[2].shape().drawable)
         assertEquals(1, wordSet)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun boardDrawsAMisplacedLetterInTheMissedColourAndAnAbsentOneWithout() {
+        val board = MotusLayout(context)
+        board.setStyle(style)
+        board.setMotusWordList(listOf(MotusWord(arrayListOf(MotusChar("O", State.WRONG_PLACE), MotusChar("L", State.FALSE)), false))) {}
+        AppDriver.idle()
+        board.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        board.layout(0, 0, board.measuredWidth, board.measuredHeight)
+
+        val (misplaced, absent) = board.cellsOfRow(0).map { cell ->
+            val drawn = Bitmap.createBitmap(cell.width, cell.height, Bitmap.Config.ARGB_8888).also { cell.draw(Canvas(it)) }
+            drawn.getPixel(cell.width / 2, cell.height / 2)
+        }
+        assertEquals(YELLOW, misplaced)
+        assertNotEquals(YELLOW, absent)
     }
 
     @Test

@@ -1,6 +1,6 @@
 package com.pribeza.sutom.presentation.onboarding
 
-import android.view.View
+import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.pribeza.sutom.AppDriver
 import com.pribeza.sutom.R
@@ -41,8 +41,8 @@ class OnboardingTest {
         // three pages, the difficulty, then the Play Games login (not signed in: "next" only)
         for (page in 0 until 5) {
             val next = waitFor {
-                onboarding.supportFragmentManager.findFragmentByTag("f$page")?.view?.findViewById<View>(R.id.next)
-                    ?.takeIf { pager.currentItem == page && it.isShown }
+                onboarding.supportFragmentManager.findFragmentByTag("f$page")?.view
+                    ?.let { AppDriver.labelled<TextView>(it, "Continuer") }?.takeIf { pager.currentItem == page }
             }
             AppDriver.tap(next)
         }

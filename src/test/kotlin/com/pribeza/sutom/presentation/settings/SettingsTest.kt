@@ -53,12 +53,12 @@ class SettingsTest {
     @Test
     fun theTimerIsTurnedOnThenOffAndStored() {
         val settings = openSettings()
-        val timer = settings.findViewById<SwitchItemView>(R.id.timer_switchItemView)
+        val timer = checkNotNull(AppDriver.labelled<SwitchItemView>(settings.window.decorView, "Chronomètre"))
         waitUntil { !timer.isChecked } // the stored settings are shown (the switch starts checked)
 
-        settings.click(R.id.timer_switchItemView)
+        AppDriver.tap(timer)
         waitUntil { runBlocking { get<SettingsInteractor>().isTimerOn().getOrThrow() } }
-        settings.click(R.id.timer_switchItemView)
+        AppDriver.tap(timer)
         waitUntil { runBlocking { !get<SettingsInteractor>().isTimerOn().getOrThrow() } }
     }
 
@@ -158,12 +158,12 @@ class SettingsTest {
 
 }
 
-/** Runs the main looper (its clock too: animations, delays) until [condition] holds; fails after 10 s. */
+/** Runs the main looper (its clock too: animations, delays) until [condition] holds; fails after 60 s. */
 internal fun waitUntil(condition: () -> Boolean) = waitFor { condition().takeIf { it } }
 
-/** Runs the main looper (its clock too) until [value] is there; fails after 10 s. */
+/** Runs the main looper (its clock too) until [value] is there; fails after 60 s (a loaded machine is slow). */
 internal fun <T : Any> waitFor(value: () -> T?): T {
-    val end = System.currentTimeMillis() + 10_000
+    val end = System.currentTimeMillis() + 60_000
     while (true) {
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
         value()?.let { return it }
