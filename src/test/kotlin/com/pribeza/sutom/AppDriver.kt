@@ -85,7 +85,7 @@ object AppDriver {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Lets the app's background work (server, database) go on until [done] holds, the app's clock moving by [clockStep] a turn; fails after 20 s. */
+    /** Lets the app's background work (server, database) go on until [done] holds, the app's clock moving by [clockStep] a turn; fails after 60 s (a loaded machine is slow). */
     fun waitUntil(what: String = "the screen", clockStep: Duration = Duration.ZERO, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 60_000
         while (true) {
