@@ -247,14 +247,7 @@ class DailyJobsTest {
             .map { it.normalized() }
             .first { it.length == answer.length && it[0] == answer[0] && it != answer }
 
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(300) {
-            if (condition()) return
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", condition())
-    }
+    private fun waitFor(condition: () -> Boolean) = AppDriver.waitUntil(clockStep = Duration.ofMillis(100), done = condition)
 
     private companion object {
         const val DAY = 24 * 60 * 60 * 1000L

@@ -144,12 +144,7 @@ class BoardAndKeyboardTest {
         assertNull(keyboard.findViewById<View>(R.id.view_button))
 
         activity.setContentView(keyboard)
-        repeat(100) {
-            if (keyboard.findViewById<View>(R.id.view_button) == null) {
-                Thread.sleep(20)
-                AppDriver.idle()
-            }
-        }
+        AppDriver.waitUntil("the preview button") { keyboard.findViewById<View>(R.id.view_button) != null }
 
         val preview = keyboard.findViewById<View>(R.id.view_button)
         assertNotNull(preview)

@@ -83,7 +83,7 @@ class ProfileJobsTest {
         val nameInput = edit.findViewById<SutomInput>(R.id.username_input).editText as EditText
         AppDriver.waitUntil("the profile to edit") { edit.findViewById<TextView>(R.id.profile_image).text.isNotEmpty() }
         nameInput.setText("Camille")
-        AppDriver.tap(edit.findViewById<View>(R.id.action_button))
+        AppDriver.tap(checkNotNull(AppDriver.labelled<TextView>(edit.window.decorView, "Valider")))
 
         val playerId = runBlocking { get<PlayerInteractor>().getOrCreatePlayerId().getOrThrow() }
         AppDriver.waitUntil("the name on the server") {
