@@ -38,8 +38,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
+import java.time.Duration
 
 /** Settings and its pickers, opened from the hub's settings icon as a user does. */
 @RunWith(RobolectricTestRunner::class)
@@ -163,11 +162,7 @@ internal fun waitUntil(condition: () -> Boolean) = waitFor { condition().takeIf 
 
 /** Runs the main looper (its clock too) until [value] is there; fails after 60 s (a loaded machine is slow). */
 internal fun <T : Any> waitFor(value: () -> T?): T {
-    val end = System.currentTimeMillis() + 60_000
-    while (true) {
-        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-        value()?.let { return it }
-        check(System.currentTimeMillis() < end) { "timed out" }
-        Thread.sleep(20)
-    }
+    var found: T? = null
+    AppDriver.waitUntil(clockStep = Duration.ofMillis(50)) { value().also { found = it } != null }
+    return checkNotNull(found)
 }
