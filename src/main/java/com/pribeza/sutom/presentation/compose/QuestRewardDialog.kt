@@ -125,7 +125,6 @@ fun QuestRewardDialog(
                     ) }
                 }
             }
-        }
 
         // ⭐️ Row de 5 étoiles
         Row(
@@ -141,6 +140,7 @@ fun QuestRewardDialog(
                     contentScale = ContentScale.Fit
                 )
             }
+        }
         }
     }
 }
