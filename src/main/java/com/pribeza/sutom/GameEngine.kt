@@ -73,6 +73,9 @@ class GameEngine(
 
         if (!restore) {
             rowPosition = 0
+            startTime = -1L
+            gameDuration = null
+            freeLetterList = mutableListOf()
             setAttemptList(mutableListOf())
             this .difficulty = difficulty
             isInitialized = true
@@ -93,7 +96,7 @@ class GameEngine(
             return
         }
 
-        rowPosition = gameState.attempts.size - 1
+        rowPosition = (gameState.attempts.size - 1).coerceAtLeast(0)
         freeLetterList = gameState.freeChars?.toMutableList() ?: mutableListOf()
         setAttemptList(gameState.attempts.toMutableList())
 
@@ -297,7 +300,7 @@ class GameEngine(
     }
 
     suspend fun stop() {
-        if (isInitialized) {
+        if (isInitialized && !isGameOver) {
             saveGameState()
         }
     }
@@ -432,7 +435,7 @@ class GameEngine(
     suspend fun abandonGame() {
         val attempts = wordAttemptList.size
 
-        val duration = System.currentTimeMillis() - startTime
+        val duration = if (startTime == -1L) 0L else System.currentTimeMillis() - startTime
 
         gameManager.saveGameResult(
             GameManager.GameResult(
@@ -447,6 +450,7 @@ class GameEngine(
                 lang = language.key
             )
         )
+        restart()
         isGameOver = true
     }
 
