@@ -24,7 +24,7 @@ interface QuestResultDao {
     @Query("SELECT * FROM quest_result WHERE lang LIKE :language")
     fun findAllByLanguage(language: String): List<QuestResultLocalDataModel>
 
-    @Query("DELETE FROM quest_result WHERE uid NOT IN (SELECT MIN(uid) FROM quest_result GROUP BY word)")
+    @Query("DELETE FROM quest_result WHERE uid NOT IN (SELECT MIN(uid) FROM quest_result GROUP BY word, lang)")
     fun deleteDuplicates()
 
     @Query("DELETE FROM quest_result")
