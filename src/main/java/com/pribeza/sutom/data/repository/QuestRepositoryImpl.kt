@@ -32,6 +32,7 @@ class QuestRepositoryImpl(
         return withContext(Dispatchers.IO) {
             if (sutomLanguage != language) {
                 levels.clear()
+                page = 0
             }
 
             sutomLanguage = language
