@@ -43,7 +43,7 @@ class ShopRepositoryImpl(
                 val shape = shapes[0].copy(unlocked = true, isSelected = true)
                 shapes[0] = shape
             }
-            list = shapes
+            if (list.isEmpty()) list = shapes
         }
         try {
             if (list.isNotEmpty() && list.none { it.isSelected }) {
