@@ -25,8 +25,8 @@ class BackgroundPickerInteractor(
     suspend fun getLocalBackgroundImages(): List<BackgroundImageItemEntity> {
         val selectedIdRaw = backgroundImageRepository.getSelectedImageBackgroundId().first()
         // "-1" or no stored id means nothing chosen; fall back to the second configured image
-        val selectedId = selectedIdRaw?.takeIf { it != "-1" } ?: images[1].id
-        return images.mapNotNull { item ->
+        val selectedId = selectedIdRaw?.takeIf { it != "-1" } ?: images?.getOrNull(1)?.id
+        return images.orEmpty().mapNotNull { item ->
             if (item.url.isBlank()) return@mapNotNull null
             BackgroundImageItemEntity(
                 id = item.id,
