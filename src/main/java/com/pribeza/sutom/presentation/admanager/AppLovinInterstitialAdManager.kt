@@ -34,14 +34,14 @@ class AppLovinInterstitialAdManager(
         getSavedAd(adId)?.let {
             adReady(it)
             clearAd(adId)
-            fetchAndSaveAd(adId)
+            fetchAndSaveAd(adId, 0)
         } ?: run {
             fetchAd(
                 applicationContext,
                 adId,
                 {
                     adReady(it)
-                    fetchAndSaveAd(adId)
+                    fetchAndSaveAd(adId, 0)
                 },
                 {
                     adFetchError(it)
