@@ -210,18 +210,21 @@ class BattlesViewModel(
     fun loadMoreBattles() {
         //if a loading is in progress or there is no more battle to get, ignore the request to load more
         if (state.value.isLoading || !loadMore) return
+        _state.value = state.value.copy(isLoading = true)
         viewModelScope.launch {
             val battles = battleInteractor.getBattlesPaginated(player.playerId, page).fold(
                     onSuccess = { result ->
                         page++
-                        if (state.value.homeBattleList.size + result.battles.size >= result.total)
+                        if (this@BattlesViewModel.battles.size + result.battles.size >= result.total)
                             loadMore = false
                         result.battles
                     },
                     onFailure = { listOf() }
             )
+            this@BattlesViewModel.battles = this@BattlesViewModel.battles + battles
             val newBattles = battleToUIModel(battles, listOf())
             _state.value = state.value.copy(
+                    isLoading = false,
                     homeBattleList = state.value.homeBattleList.toMutableList().apply {
                         addAll(
                                 newBattles
