@@ -141,7 +141,12 @@ class BattleDashboardViewModel(
         viewModelScope.launch {
             battle?.let {
                 battleInteractor.deleteBattle(it.creatorId, it.id)
-                _event.value = Event.BattleDeleted
+                    .onSuccess {
+                        _event.value = Event.BattleDeleted
+                    }
+                    .onFailure { e ->
+                        FirebaseCrashlytics.getInstance().recordException(e)
+                    }
             }
 
         }
