@@ -26,8 +26,14 @@ class FriendsBattleViewModel(
     init {
         // Loads the players followed by the current player as unselected items
         viewModelScope.launch {
-            playerInteractor.getMe().onFailure { return@launch }.onSuccess { player ->
-                friendsInteractor.getFollowing(player.playerId).onFailure { return@launch }
+            playerInteractor.getMe().onFailure {
+                _state.value = _state.value.copy(loading = false)
+                return@launch
+            }.onSuccess { player ->
+                friendsInteractor.getFollowing(player.playerId).onFailure {
+                    _state.value = _state.value.copy(loading = false)
+                    return@launch
+                }
                     .onSuccess { friends ->
                         _state.value = _state.value.copy(
                             loading = false,
