@@ -110,7 +110,7 @@ fun BattleOverviewScreen(
             onActivateNotifications = {
                 val permission = Manifest.permission.POST_NOTIFICATIONS
 
-                val isGranted = ContextCompat.checkSelfPermission(
+                val isGranted = Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(
                     context,
                     permission
                 ) == PackageManager.PERMISSION_GRANTED
