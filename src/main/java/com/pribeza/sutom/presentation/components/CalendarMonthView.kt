@@ -37,7 +37,7 @@ class CalendarMonthView @JvmOverloads constructor(
     fun init(calendarMonthData: CalendarMonthData, onDayClickedListener: OnDayClickedListener) {
         removeAllViews()
         // Index of the first row drawn; rows and days are laid out from the highest slot index down
-        val numberOfRows = if (calendarMonthData.slots.size == 35) 4 else calendarMonthData.slots.size / 7
+        val numberOfRows = if (calendarMonthData.slots.size == 35) 4 else (calendarMonthData.slots.size + 6) / 7 - 1
         Log.d(CalendarMonthView::class.simpleName, "size: ${calendarMonthData.slots.size}")
         for (i in numberOfRows downTo 0) {
             Log.d(CalendarMonthView::class.simpleName, "i: $i")
