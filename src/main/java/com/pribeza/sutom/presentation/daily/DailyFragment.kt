@@ -202,7 +202,7 @@ class DailyFragment : Fragment() {
                 } else {
                     Log.d("Sutom", "Fetch failed")
                 }
-                if (!tryLoadBanner) {
+                if (!tryLoadBanner && _binding != null) {
                     if (dailyViewModel.showBanner()) {
                         binding.adBanner.loadBanner {
                             tryLoadBanner = true
@@ -242,7 +242,7 @@ class DailyFragment : Fragment() {
 
     private fun initConsentForm() {
         val debugSettings = ConsentDebugSettings.Builder(requireContext())
-            .setForceTesting(true)
+            .setForceTesting(false)
             .setDebugGeography(ConsentDebugSettings.DebugGeography.DEBUG_GEOGRAPHY_EEA)
             .build()
         val params = ConsentRequestParameters
