@@ -76,7 +76,7 @@ class DashboardViewModel(
                 val dailyResult = dailyRepository.getDailyResultForToday(wordToGuess!!)
                 if (dailyResult != null) {
                     wordAttemptList = Gson().fromJson(dailyResult.attempts, DashboardViewModelInitClosure1x1x1().type)
-                    validateAttempt(dailyResult.word)
+                    validateAttempt(wordAttemptList.lastOrNull().toString())
                 } else {
                     val gameState = dailyRepository.getDailyGameState(Date(), wordToGuess!!, languageRepository.getLanguage().key)?.toString()
                     resetGuessWord()
