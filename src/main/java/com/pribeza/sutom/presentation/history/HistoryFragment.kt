@@ -161,6 +161,21 @@ class HistoryFragment : Fragment() {
                     model?.partnership?.let { partnership ->
                         showSuggestionInfo(partnership)
                     }
+                    model?.apply {
+                        launch {
+                            dailyThemeView.init(getThemeButtonState(this@apply))
+                            dailyThemeView.onViewClick = {
+                                displayThemeDialog(this@apply)
+                            }
+                        }
+                    }
+                    val gameStyle = gameStyleRepository.getGameStyle().first()
+                    motusLayout.setStyle(gameStyle)
+                    motusLayout.setMotusWordList(list = Gson().fromJson<List<MotusWord>>(
+                        args.historyPreviewUIModel.wordList,
+                        HistoryFragmentOnCreateViewClosure1x3().type
+                    ).addMissingLines(),
+                        onWordSet = {})
                     titleMessage.text = date.formatMonthDay()
                 } catch (e: Exception) {
                 }
