@@ -308,6 +308,7 @@ class HistoryGameFragment : Fragment() {
         viewAdButton.adText.text = getString(R.string.history_game_ad)
         titleMessage.text = historyViewModel.getTitle(args.date)
         Firebase.remoteConfig.fetchAndActivate().addOnCompleteListener(requireActivity()) { task ->
+            if (_binding == null) return@addOnCompleteListener
             if (task.isSuccessful) {
                 val updated = task.result
                 Log.d("Sutom", "Config params updated: $updated")
@@ -381,7 +382,7 @@ class HistoryGameFragment : Fragment() {
         // Set tag for under age of consent. false means users are not under
         // age.
         val debugSettings = ConsentDebugSettings.Builder(requireContext())
-            .setForceTesting(true)
+            .setForceTesting(false)
             .setDebugGeography(ConsentDebugSettings.DebugGeography.DEBUG_GEOGRAPHY_EEA)
             .build()
         val params = ConsentRequestParameters
