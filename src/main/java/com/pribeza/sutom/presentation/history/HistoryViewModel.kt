@@ -195,7 +195,7 @@ class HistoryViewModel(
                 isAudioOn = settingsInteractor.isAudioOn().getOrDefault(false)
                 isPreviewOn = settingsInteractor.isPreviewOn().getOrDefault(true)
                 isSutomKeyboardActive = sutomKeyboardRepository.isSutomKeyboardActive()
-                player = playerInteractor.getMe().getOrNull() ?: return@launch
+                player = playerInteractor.getMe().getOrThrow()
                 _liveCreditValue.value = player.credits ?: 0
 
                 gameStyle = gameStyleRepository.getGameStyle().first()
