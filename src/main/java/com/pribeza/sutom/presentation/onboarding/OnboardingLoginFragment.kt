@@ -69,10 +69,17 @@ class OnboardingLoginFragment : Fragment() {
             if (isAuthenticated) {
                 // Continue with Play Games Services
                 PlayGames.getPlayersClient(requireActivity()).currentPlayer.addOnCompleteListener {
-                    onboardingLoginViewModel.createPlayer(
-                        it.result.playerId,
-                        it.result.displayName
-                    )
+                    if (it.isSuccessful) {
+                        onboardingLoginViewModel.createPlayer(
+                            it.result.playerId,
+                            it.result.displayName
+                        )
+                    } else if (_binding != null) {
+                        loader.visibility = View.GONE
+                        loadedGroup.visibility = View.VISIBLE
+                        next.visibility = View.VISIBLE
+                        loginButton.setOnClickListener { signInUser(gamesSignInClient) }
+                    }
                 }
             } else {
                 if (_binding != null) {
@@ -94,10 +101,17 @@ class OnboardingLoginFragment : Fragment() {
             if (isAuthenticated) {
                 // Continue with Play Games Services
                 PlayGames.getPlayersClient(requireActivity()).currentPlayer.addOnCompleteListener {
-                    onboardingLoginViewModel.createPlayer(
-                        it.result.playerId,
-                        it.result.displayName
-                    )
+                    if (it.isSuccessful) {
+                        onboardingLoginViewModel.createPlayer(
+                            it.result.playerId,
+                            it.result.displayName
+                        )
+                    } else {
+                        loader.visibility = View.GONE
+                        loadedGroup.visibility = View.VISIBLE
+                        next.visibility = View.VISIBLE
+                        loginButton.setOnClickListener { signInUser(client) }
+                    }
                 }
             } else {
                 loader.visibility = View.GONE
