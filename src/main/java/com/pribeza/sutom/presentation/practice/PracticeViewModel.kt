@@ -41,7 +41,6 @@ import com.pribeza.sutom.presentation.components.model.KeyState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import java.util.Date
 
 @Suppress("TooManyFunctions")
@@ -172,8 +171,8 @@ class PracticeViewModel(
     // Builds the engine and plays the saved practice word, or draws a new one for the chosen difficulty
     private suspend fun initCoroutine(reset: Boolean) {
         try {
-            // built before the first suspension: the reveal-ad timer in init {} refreshes it once getMe() answers
-            val language = runBlocking { languageInteractor.getLanguage().getOrNull() } ?: LanguageRepositoryImpl.SutomLanguage.FRENCH
+            // built once the language is read: the reveal-ad timer in init {} refreshes it only when it is initialized
+            val language = languageInteractor.getLanguage().getOrNull() ?: LanguageRepositoryImpl.SutomLanguage.FRENCH
             gameEngine = GameEngine(gameInteractor, application, Date(), language)
             isAudioOn = settingsInteractor.isAudioOn().getOrDefault(false)
             isAudioOn?.let { liveEvent.value = Event.AudioEvent(it) }
