@@ -41,7 +41,13 @@ class ProfileViewModel(
 
                 //load profile header
                 val meResult = playerInteractor.getMe(true)
-                if (meResult.isFailure) return@launch
+                if (meResult.isFailure) {
+                    _liveState.value = State.ErrorState
+                    Log.e("Sutom", meResult.exceptionOrNull()!!.stackTraceToString())
+                    FirebaseCrashlytics.getInstance()
+                        .log("Error: ${meResult.exceptionOrNull()!!.message}")
+                    return@launch
+                }
                 val me = meResult.getOrThrow()
 
                 //load selected shape
