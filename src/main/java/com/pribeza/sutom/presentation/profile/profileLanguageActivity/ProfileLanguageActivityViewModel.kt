@@ -78,7 +78,10 @@ class ProfileLanguageActivityViewModel(
         viewModelScope.launch {
             val resultPlayer = playerInteractor.getProfile(profileId)
 
-            if (resultPlayer.exceptionOrNull() != null) return@launch
+            if (resultPlayer.exceptionOrNull() != null) {
+                _state.update { State.Empty }
+                return@launch
+            }
 
             player = resultPlayer.getOrThrow()
 
@@ -189,6 +192,7 @@ class ProfileLanguageActivityViewModel(
                 }
             } else {
                 Log.e("Profile", error.stackTraceToString())
+                _state.update { State.Empty }
             }
         }
     }
