@@ -68,11 +68,16 @@ class PublicProfileFragment : Fragment() {
         historyRecyclerView.adapter = profileHistoryAdapter
 
         historyRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            private var requestedAtCount = -1
+
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager?
                 // Request the next page when the list is scrolled close to its end
-                if (layoutManager?.findLastCompletelyVisibleItemPosition() == profileHistoryAdapter.itemCount - 3) {
+                val itemCount = profileHistoryAdapter.itemCount
+                val lastVisible = layoutManager?.findLastCompletelyVisibleItemPosition() ?: RecyclerView.NO_POSITION
+                if (itemCount > 0 && itemCount != requestedAtCount && lastVisible >= itemCount - 3) {
+                    requestedAtCount = itemCount
                     profileViewModel.loadMore()
                 }
             }
