@@ -46,11 +46,11 @@ class PublicProfileViewModel(
             try {
                 playerInteractor.getProfile(playerId).fold(
                     onSuccess = { player = it },
-                    onFailure = { return@launch }
+                    onFailure = { throw it }
                 )
                 playerInteractor.getMe().fold(
                     onSuccess = { currentPlayer = it },
-                    onFailure = { return@launch }
+                    onFailure = { throw it }
                 )
                 val following = friendsInteractor.getFollowing(player.playerId).getOrDefault(listOf())
                 val followers = friendsInteractor.getFollowers(player.playerId).getOrDefault(listOf())
@@ -167,6 +167,7 @@ class PublicProfileViewModel(
                         .onFailure { error ->
                             Log.e("Sutom", error.stackTraceToString())
                             FirebaseCrashlytics.getInstance().log("Error: ${error.message}")
+                            throw error
                         }
 
                     val history = scoreDataModel?.items?.map {
