@@ -79,6 +79,7 @@ class QuestMainViewModel(
         _info.update { info ->
             info?.copy(
                 level = level?.takeIf { it.isNotBlank() } ?: info.level,
+                nextLevel = level?.takeIf { it.isNotBlank() }?.let { (it.toInt() + 1).toString() } ?: info.nextLevel,
                 average = average?.takeIf { it.isNotBlank() } ?: info.average,
                 name = name,
             ) ?: QuestInfo(
