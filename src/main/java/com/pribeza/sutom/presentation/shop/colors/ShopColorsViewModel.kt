@@ -37,6 +37,7 @@ class ShopColorsViewModel(
 
             playerJob.await().onSuccess { player = it }
             colorList = colorListJob.await().toMutableList()
+            if (!::player.isInitialized) return@launch
 
             _liveState.value = LoadedState(colorList.map { PreviewInfo(it, getEmoji(player.emoji)) })
         }
