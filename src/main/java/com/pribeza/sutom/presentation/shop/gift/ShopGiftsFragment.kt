@@ -154,12 +154,13 @@ class ShopGiftsFragment : Fragment(), OnUserEarnedRewardListener {
             Log.d("Sutom", "onAdShowedFullScreenContent")
           }
         }
+        if (_binding == null) return
         giftLoader.visibility = View.GONE
         rewardedAd.show(requireActivity(), this@ShopGiftsFragment)
       }
 
       override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-        giftLoader.visibility = View.GONE
+        _binding?.giftLoader?.visibility = View.GONE
         Log.d("Sutom", loadAdError.toString())
       }
     })
