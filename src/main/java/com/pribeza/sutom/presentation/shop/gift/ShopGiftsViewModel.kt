@@ -53,6 +53,7 @@ class ShopGiftsViewModel(
     fun onFollowInstagram() {
         viewModelScope.launch {
             shopRepository.consumeInstagramFollow()
+            _liveState.value?.let { _liveState.value = it.copy(isInstagramAvailable = false) }
             liveEvent.value = Event.LaunchUrl("https://links.example/instagram")
         }
     }
