@@ -169,6 +169,20 @@ class ShopListAdapter constructor(
                 inline get() = binding.freeCreditButton
             private val freeCreditButtonLoader
                 inline get() = binding.freeCreditButtonLoader
+            private var timer: CountDownTimer? = null
+            private var timeOfNextAvailable = 0L
+
+            init {
+                itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                    override fun onViewAttachedToWindow(v: View) {
+                        startTimer()
+                    }
+
+                    override fun onViewDetachedFromWindow(v: View) {
+                        timer?.cancel()
+                    }
+                })
+            }
 
             fun bind(item: ShopListItem.Credits) {
                 gridLayout.removeViews(1, gridLayout.childCount - 1)
@@ -198,13 +212,21 @@ class ShopListAdapter constructor(
                 freeCreditButton.setText(itemView.context.getString(R.string.shop_list_credit_item_button_free, item.freeCreditAvailable.toString()))
 
                 if (item.freeCreditAvailable > 0) {
+                    freeCreditsUnavailableFilter.visibility = View.GONE
+                    filterProgress.visibility = View.GONE
                     displayActiveFreeCreditItem()
                 } else {
                     freeCreditsUnavailableFilter.visibility = View.VISIBLE
                     displayFreeCreditLocked(item.timeOfNextAvailable - System.currentTimeMillis())
                 }
 
-                object : CountDownTimer(item.timeOfNextAvailable - System.currentTimeMillis(), 2_000L) {
+                timeOfNextAvailable = item.timeOfNextAvailable
+                startTimer()
+            }
+
+            private fun startTimer() {
+                timer?.cancel()
+                timer = object : CountDownTimer(timeOfNextAvailable - System.currentTimeMillis(), 2_000L) {
                     override fun onTick(millisUntilFinished: Long) {
                         displayFreeCreditLocked(millisUntilFinished)
                     }
