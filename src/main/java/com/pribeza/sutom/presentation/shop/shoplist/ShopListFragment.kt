@@ -29,7 +29,12 @@ class ShopListFragment : Fragment() {
         onFreeCreditClicked = { callback ->
             RewardedAd.load(requireActivity(), Ads.adRewardedUnitId, AdRequest.Builder().build(), object : RewardedAdLoadCallback() {
                 override fun onAdLoaded(rewardedAd: RewardedAd) {
-                    rewardedAd.show(requireActivity()) {
+                    val activity = activity
+                    if (activity == null) {
+                        callback(false)
+                        return
+                    }
+                    rewardedAd.show(activity) {
                         viewModel.onFreeCreditViewed()
                         callback(false)
                     }
