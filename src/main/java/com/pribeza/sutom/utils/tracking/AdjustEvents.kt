@@ -50,7 +50,7 @@ fun logAdjustPurchaseEvent(
             maximumFractionDigits = 0
             currency = Currency.getInstance(currencyCode)
         }
-        val priceAmount = format.format(priceValueMicros).toDouble()
+        val priceAmount = priceValueMicros / 1_000_000.0
         val adjustEvent = AdjustEvent(eventToken)
         adjustEvent.setRevenue(priceAmount, currencyCode)
         adjustEvent.setProductId(iap.id)
