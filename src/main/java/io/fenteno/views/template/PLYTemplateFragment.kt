@@ -91,6 +91,7 @@ internal class PLYTemplateFragment: Fragment() {
 
         if (paywallView == null) {
             properties.onLoaded?.invoke(false)
+            return
         }
 
         content.addView(paywallView)
