@@ -237,7 +237,7 @@ class PLYTemplateView(
 
         savedState = null
 
-        PLYPresentationManager.cachedPresentation?.let { presentation ->
+        PLYPresentationManager.cachedPresentation?.takeIf { it.vendorId == model.properties?.presentationId }?.let { presentation ->
             display(presentation)
         }
     }
