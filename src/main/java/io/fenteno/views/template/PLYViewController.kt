@@ -93,7 +93,7 @@ internal object PLYViewController {
     }
 
     suspend fun applySelectedForPresentation(component: Component, presentationVendorId: String?, reset: Boolean = false) {
-        withContext(Dispatchers.Default){
+        withContext(Dispatchers.Main){
             presentationVendorId?.let { getCurrent()?.applySelectedForPresentation(component, it, reset) }
         }
     }
