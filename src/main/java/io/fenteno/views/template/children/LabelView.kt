@@ -81,7 +81,7 @@ internal class LabelView(override val context: Context, override val component: 
                 }
                 highlight.style().alignment?.also { alignment ->
                     setSpan(spannable, when (alignment) {
-                        "right" -> AlignmentSpan.Standard(Layout.Alignment.ALIGN_NORMAL)
+                        "right" -> AlignmentSpan.Standard(Layout.Alignment.ALIGN_OPPOSITE)
                         "center" -> AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER)
                         else -> AlignmentSpan.Standard(Layout.Alignment.ALIGN_NORMAL)
                     }, it.start, it.end)
@@ -147,7 +147,7 @@ internal class LabelView(override val context: Context, override val component: 
         try {
             spannable.setSpan(span, start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         } catch (e: IndexOutOfBoundsException) {
-            spannable.setSpan(span, start, spannable.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            spannable.setSpan(span, start.coerceAtMost(spannable.length), spannable.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             PLYLogger.e("Unable to apply ${span::class.java.simpleName} in range $start to $end so we apply until end of text", e)
         } catch (e: Exception) {
             PLYLogger.e("Unable to apply ${span::class.java.simpleName}", e)
