@@ -22,7 +22,7 @@ class StackJsonAdapter(
   private val nullableActionAdapter: JsonAdapter<Action?> = moshi.adapter(Action::class.java,
       emptySet(), "action")
 
-  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java,
+  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
       emptySet(), "expandToFill")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
