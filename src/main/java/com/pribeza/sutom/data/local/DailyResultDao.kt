@@ -41,6 +41,6 @@ interface DailyResultDao {
     @Query("SELECT * FROM daily_result WHERE lang LIKE :language")
     fun findAllByLanguage(language: String): List<DailyResultLocalDataModel>
 
-    @Query("DELETE FROM daily_result WHERE uid NOT IN (SELECT MIN(uid) FROM daily_result GROUP BY word)")
+    @Query("DELETE FROM daily_result WHERE uid NOT IN (SELECT MIN(uid) FROM daily_result GROUP BY word, lang)")
     fun deleteDuplicates()
 }

@@ -151,7 +151,7 @@ public final class DailyResultDao_Impl implements DailyResultDao {
       @Override
       @NonNull
       public String createQuery() {
-        final String _query = "DELETE FROM daily_result WHERE uid NOT IN (SELECT MIN(uid) FROM daily_result GROUP BY word)";
+        final String _query = "DELETE FROM daily_result WHERE uid NOT IN (SELECT MIN(uid) FROM daily_result GROUP BY word, lang)";
         return _query;
       }
     };

@@ -21,7 +21,7 @@ interface PracticeResultDao {
     @Query("SELECT * FROM practice_result WHERE lang LIKE :language")
     fun findAllByLanguage(language: String): List<PracticeResultLocalDataModel>
 
-    @Query("DELETE FROM practice_result WHERE uid NOT IN (SELECT MIN(uid) FROM practice_result GROUP BY word)")
+    @Query("DELETE FROM practice_result WHERE uid NOT IN (SELECT MIN(uid) FROM practice_result GROUP BY word, lang)")
     fun deleteDuplicates()
 
     @Query("DELETE FROM practice_result")

@@ -117,7 +117,7 @@ public final class PracticeResultDao_Impl implements PracticeResultDao {
       @Override
       @NonNull
       public String createQuery() {
-        final String _query = "DELETE FROM practice_result WHERE uid NOT IN (SELECT MIN(uid) FROM practice_result GROUP BY word)";
+        final String _query = "DELETE FROM practice_result WHERE uid NOT IN (SELECT MIN(uid) FROM practice_result GROUP BY word, lang)";
         return _query;
       }
     };
