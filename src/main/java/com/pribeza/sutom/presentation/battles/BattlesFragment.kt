@@ -160,7 +160,7 @@ class BattlesFragment : Fragment() {
     }
 
     private fun checkNotificationStatus() {
-        val areNotificationsEnabled = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
+        val areNotificationsEnabled = Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
         if (areNotificationsEnabled) {
             battlesViewModel.activateNotifications()
         } else {
