@@ -61,6 +61,7 @@ class ShopGiftsViewModel(
     fun onFollowFacebook() {
         viewModelScope.launch {
             shopRepository.consumeFacebookFollow()
+            _liveState.value?.let { _liveState.value = it.copy(isFacebookAvailable = false) }
             liveEvent.value = Event.LaunchUrl("https://links.example/facebook")
         }
     }
