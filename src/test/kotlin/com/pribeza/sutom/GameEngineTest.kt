@@ -34,6 +34,7 @@ import java.util.TimeZone
 class GameEngineTest {
 
     private lateinit var engine: GameEngine
+    private lateinit var manager: PracticeGameManager
     private var rows: List<MotusWord> = emptyList()
     private var refused: String? = null
     private var won: String? = null
@@ -46,7 +47,8 @@ class GameEngineTest {
         val practiceRepository = PracticeRepositoryImpl(app, koin.get(), koin.get(), koin.get(), koin.get(), koin.get())
         practiceRepository.initPracticeWords()
         val motusRepository = MotusRepositoryImpl(koin.get(), koin.get(), koin.get(), koin.get(), practiceRepository)
-        engine = GameEngine(PracticeGameManager(motusRepository, koin.get(), practiceRepository), app, Date(), SutomLanguage.FRENCH)
+        manager = PracticeGameManager(motusRepository, koin.get(), practiceRepository)
+        engine = GameEngine(manager, app, Date(), SutomLanguage.FRENCH)
         engine.setStateListeners(
             onUpdateGameState = { list, _, _, _, _ -> rows = list },
             onGameWon = { list, word, _, _, _ -> rows = list; won = word },
@@ -95,6 +97,23 @@ class GameEngineTest {
         guess("CHEMIN")
         assertEquals("CHEMIN", won)
         assertEquals(List(6) { CORRECT }, rows[1].word.map { it.state })
+    }
+
+    @Test
+    fun leavingAfterTheGameEndsKeepsNoGameToRestore() = runBlocking {
+        val saved = { runBlocking { manager.getGameState(Date(), "", SutomLanguage.FRENCH).getOrNull() } }
+        guess("CERISE")
+        engine.stop()
+        assertEquals("CHEMIN", saved()?.word)
+        guess("CHEMIN")
+        engine.stop()
+        assertNull("a won game is not restored to be won again", saved())
+
+        startGame()
+        guess("CERISE")
+        engine.abandonGame()
+        engine.stop()
+        assertNull("an abandoned game is not restored playable", saved())
     }
 
     @Test
