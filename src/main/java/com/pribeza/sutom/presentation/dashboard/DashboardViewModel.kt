@@ -243,7 +243,7 @@ class DashboardViewModel(
         val placeholder = mutableListOf<MotusWord.MotusChar>()
         repeat(wordToGuess!!.length) { placeholder.add(MotusWord.MotusChar("", MotusWord.MotusChar.State.EMPTY)) }
         val placeHolderMotusWord = MotusWord(ArrayList(placeholder), false)
-        val size = 6 - allWords.size
+        val size = MAX_WORD_COUNT - allWords.size
         if (size > 0) {
             repeat(size) { allWords.add(placeHolderMotusWord) }
         }
