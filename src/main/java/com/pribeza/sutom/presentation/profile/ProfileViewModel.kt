@@ -41,13 +41,6 @@ class ProfileViewModel(
 
                 //load profile header
                 val meResult = playerInteractor.getMe(true)
-                if (meResult.isFailure) {
-                    _liveState.value = State.ErrorState
-                    Log.e("Sutom", meResult.exceptionOrNull()!!.stackTraceToString())
-                    FirebaseCrashlytics.getInstance()
-                        .log("Error: ${meResult.exceptionOrNull()!!.message}")
-                    return@launch
-                }
                 val me = meResult.getOrThrow()
 
                 //load selected shape
