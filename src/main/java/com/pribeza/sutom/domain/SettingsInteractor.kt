@@ -69,7 +69,7 @@ class SettingsInteractor constructor(
 
   suspend fun setVibration(isOn: Boolean): Result<Unit> {
     return try {
-      settingsRepository.setIsAudioOn(isOn)
+      settingsRepository.setVibration(isOn)
       Result.success(Unit)
     } catch (e: Exception) {
       Result.failure(e)

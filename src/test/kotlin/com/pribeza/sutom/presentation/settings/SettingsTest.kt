@@ -59,6 +59,15 @@ class SettingsTest {
         waitUntil { runBlocking { get<SettingsInteractor>().isTimerOn().getOrThrow() } }
         AppDriver.tap(timer)
         waitUntil { runBlocking { !get<SettingsInteractor>().isTimerOn().getOrThrow() } }
+
+        // the vibration, which no screen sets yet, is stored apart from the sound
+        val interactor = get<SettingsInteractor>()
+        runBlocking {
+            val sound = interactor.isAudioOn().getOrThrow()
+            interactor.setVibration(!sound)
+            assertEquals(!sound, interactor.isVibrationOn().getOrThrow())
+            assertEquals(sound, interactor.isAudioOn().getOrThrow())
+        }
     }
 
     @Test
