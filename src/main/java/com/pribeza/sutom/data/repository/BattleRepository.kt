@@ -42,10 +42,10 @@ interface BattleRepository {
     @Throws(ParseException::class)
     suspend fun createDuel(
         playerId: String,
-        opponentId: String,
         battleId: String,
-        language: String,
-        round: Int
+        opponentId: String,
+        word: String,
+        maxAttempts: Int
     ): BattleEntity.DualEntity
 
     @Throws(ParseException::class)
