@@ -15,7 +15,7 @@ abstract class AdManager<T> {
 
     abstract fun fetchAndSaveAd(
         adId: String,
-        attempt: Int = 3
+        attempt: Int = 0
     )
 
     fun clearAd(adId: String) {
