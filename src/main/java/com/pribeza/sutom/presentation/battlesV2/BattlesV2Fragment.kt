@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
@@ -37,8 +38,10 @@ class BattlesV2Fragment : Fragment() {
         setFragmentResultListener(CreateBattleFragment.REQUEST_KEY) { _, bundle ->
             val info: CreateBattleFragment.CreateBattleInfo = bundle.getParcelable(CreateBattleFragment.EXTRA_CREATE_BATTLE_INFO)!!
             lifecycleScope.launch {
-                val me = get<PlayerInteractor>().getMe().getOrNull() ?: return@launch
-                get<BattleInteractor>().createBattle(me.playerId, info.friendIds, info.name).onSuccess { battlesCreated++ }
+                get<PlayerInteractor>().getMe().mapCatching { me ->
+                    get<BattleInteractor>().createBattle(me.playerId, info.friendIds, info.name).getOrThrow()
+                }.onSuccess { battlesCreated++ }
+                    .onFailure { Toast.makeText(requireContext(), R.string.error_view_message, Toast.LENGTH_SHORT).show() }
             }
         }
     }
