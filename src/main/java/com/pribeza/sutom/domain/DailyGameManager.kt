@@ -23,8 +23,8 @@ class DailyGameManager(
 
     suspend fun getDailyWord() : DailyWordDataModel? = wordRepository.getTodaysWord()
 
-    suspend fun sendWordScore(word: String, tries: Int, wordServerId: String, lang: String) {
-        playerRepository.sendWordScore(WordScoreDataModel(word, tries, wordServerId, lang))
+    suspend fun sendWordScore(wordId: String, score: Int, status: String, grid: String) {
+        playerRepository.sendWordScore(WordScoreDataModel(wordId, score, status, grid))
     }
 
     override suspend fun getWord(): Result<WordToGuess> {
