@@ -173,6 +173,7 @@ class ShopGiftsFragment : Fragment(), OnUserEarnedRewardListener {
 
   override fun onUserEarnedReward(rewardItem: RewardItem) {
     sharedViewModel.earnReward(Reward.VIEW_AD)
+    viewModel.onRewardEarned()
     watchAdItem.setBackgroundTint(
       ContextCompat.getColor(requireContext(), R.color.disabled_grey))
     watchAdItem.isClickable = false

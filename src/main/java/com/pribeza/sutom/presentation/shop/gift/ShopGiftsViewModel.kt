@@ -50,6 +50,10 @@ class ShopGiftsViewModel(
         }
     }
 
+    fun onRewardEarned() {
+        _liveState.value?.let { _liveState.value = it.copy(isVideoRewardAvailable = false) }
+    }
+
     fun onFollowInstagram() {
         viewModelScope.launch {
             shopRepository.consumeInstagramFollow()
