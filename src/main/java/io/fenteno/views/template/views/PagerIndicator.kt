@@ -81,7 +81,7 @@ class PagerIndicator @JvmOverloads constructor(
 
         override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
             desiredRadius = 4.px()
-            val widthNeeded = 2 * desiredRadius + paddingLeft + paddingRight
+            val widthNeeded = (4 * count - 2).coerceAtLeast(2) * desiredRadius + paddingLeft + paddingRight
             val heightNeeded = 2 * desiredRadius + paddingTop + paddingBottom
 
             val widthMode = MeasureSpec.getMode(widthMeasureSpec)
@@ -115,6 +115,7 @@ class PagerIndicator @JvmOverloads constructor(
             } else {
                 0
             }
+            requestLayout()
             invalidate()
         }
 
