@@ -14,7 +14,7 @@ import java.lang.reflect.Constructor
 /**
  * A `JsonAdapter` for [Lottie] with Moshi.
  */
-class LottieJsonAdapter(moshi: Moshi) : JsonAdapter<Lottie>() {
+internal class LottieJsonAdapter(moshi: Moshi) : JsonAdapter<Lottie>() {
 
     private val options: JsonReader.Options =
         JsonReader.Options.of(
