@@ -9,6 +9,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonParser
 import com.pribeza.sutom.AppDriver
 import com.pribeza.sutom.R
+import com.pribeza.sutom.data.local.LocalDataSource
 import com.pribeza.sutom.data.repository.PlayerRepository
 import kotlinx.coroutines.runBlocking
 import kotlin.math.abs
@@ -100,6 +101,8 @@ class ShopTest {
     private fun openShop(credits: Int?): Activity {
         val main = AppDriver.startFromLauncher()
         if (credits != null) {
+            // the app's start creates its player: wait for it, as a second creation here could race it
+            AppDriver.waitUntil("the app's player") { runBlocking { GlobalContext.get().get<LocalDataSource>().getPlayer() } != null }
             playerId = runBlocking { GlobalContext.get().get<PlayerRepository>().getOrCreatePlayerId() }
             // the app's data (and so its player) outlives a test in this JVM: the server is set to the credits asked
             val change = credits - serverCredits()

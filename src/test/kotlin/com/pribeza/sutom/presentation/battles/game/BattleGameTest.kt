@@ -8,6 +8,7 @@ import com.pribeza.sutom.AppDriver
 import com.pribeza.sutom.OtherPlayer
 import com.pribeza.sutom.R
 import com.pribeza.sutom.type
+import com.pribeza.sutom.data.local.LocalDataSource
 import com.pribeza.sutom.data.model.BattleApiDataModel.DualApiDataModel
 import com.pribeza.sutom.data.repository.PlayerRepository
 import com.pribeza.sutom.presentation.battles.battledashboard.BattleDashboardFragmentArgs
@@ -35,6 +36,8 @@ class BattleGameTest {
     @Test
     fun aDuelTurnWonPostsItsScoreToTheDuel() {
         val activity = AppDriver.startFromLauncher()
+        // the app's start creates its player: wait for it, as a second creation here could race it
+        AppDriver.waitUntil("the app's player") { runBlocking { GlobalContext.get().get<LocalDataSource>().getPlayer() } != null }
         val me = runBlocking { GlobalContext.get().get<PlayerRepository>().getOrCreatePlayerId() }
         val carla = OtherPlayer("carla-duel", "Carla")
         val battleId = carla.createBattleWith(OtherPlayer(me, "Moi"), "Duel")
