@@ -8,10 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonParser
 import com.pribeza.sutom.AppDriver
+import com.pribeza.sutom.OtherPlayer
 import com.pribeza.sutom.R
-import com.pribeza.sutom.data.local.LocalDataSource
-import com.pribeza.sutom.data.repository.PlayerRepository
-import kotlinx.coroutines.runBlocking
 import kotlin.math.abs
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -24,7 +22,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -101,9 +98,7 @@ class ShopTest {
     private fun openShop(credits: Int?): Activity {
         val main = AppDriver.startFromLauncher()
         if (credits != null) {
-            // the app's start creates its player: wait for it, as a second creation here could race it
-            AppDriver.waitUntil("the app's player") { runBlocking { GlobalContext.get().get<LocalDataSource>().getPlayer() } != null }
-            playerId = runBlocking { GlobalContext.get().get<PlayerRepository>().getOrCreatePlayerId() }
+            playerId = OtherPlayer.me("Moi").playerId
             // the app's data (and so its player) outlives a test in this JVM: the server is set to the credits asked
             val change = credits - serverCredits()
             post("v2/players/$playerId/credits/" + if (change >= 0) "add" else "consume", """{"amount":${abs(change)}}""")

@@ -8,18 +8,14 @@ import com.pribeza.sutom.AppDriver
 import com.pribeza.sutom.OtherPlayer
 import com.pribeza.sutom.R
 import com.pribeza.sutom.type
-import com.pribeza.sutom.data.local.LocalDataSource
 import com.pribeza.sutom.data.model.BattleApiDataModel.DualApiDataModel
-import com.pribeza.sutom.data.repository.PlayerRepository
 import com.pribeza.sutom.presentation.battles.battledashboard.BattleDashboardFragmentArgs
 import java.net.URL
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -36,11 +32,9 @@ class BattleGameTest {
     @Test
     fun aDuelTurnWonPostsItsScoreToTheDuel() {
         val activity = AppDriver.startFromLauncher()
-        // the app's start creates its player: wait for it, as a second creation here could race it
-        AppDriver.waitUntil("the app's player") { runBlocking { GlobalContext.get().get<LocalDataSource>().getPlayer() } != null }
-        val me = runBlocking { GlobalContext.get().get<PlayerRepository>().getOrCreatePlayerId() }
+        val me = OtherPlayer.me("Moi")
         val carla = OtherPlayer("carla-duel", "Carla")
-        val battleId = carla.createBattleWith(OtherPlayer(me, "Moi"), "Duel")
+        val battleId = carla.createBattleWith(me, "Duel")
         val duelId = carla.createDuel(battleId, "maison")
         activity.findNavController(R.id.nav_host_fragment).navigate(R.id.battle_dashboard, BattleDashboardFragmentArgs(battleId).toBundle())
         AppDriver.waitUntil("the play button") { "Jouer" in AppDriver.texts(activity) }
@@ -51,9 +45,9 @@ class BattleGameTest {
         AppDriver.waitUntil("the duel's grid") { game.findViewById<View>(R.id.motus_input)?.isClickable == true }
         game.type("MAISON")
 
-        val duel = URL("${AppDriver.gameServer.baseUrl}v2/players/$me/battles/$battleId/duels/$duelId")
+        val duel = URL("${AppDriver.gameServer.baseUrl}v2/players/${me.playerId}/battles/$battleId/duels/$duelId")
         AppDriver.waitUntil("the score on the duel") {
-            Gson().fromJson(duel.readText(), DualApiDataModel::class.java).scores.any { it.playerId == me && it.score == 1 }
+            Gson().fromJson(duel.readText(), DualApiDataModel::class.java).scores.any { it.playerId == me.playerId && it.score == 1 }
         }
         AppDriver.waitUntil("the result card", Duration.ofMillis(300)) { game.findViewById<View>(R.id.result_card_view).isShown }
         assertEquals("Bravo ! Mot trouvé !", game.findViewById<TextView>(R.id.result_card_view).text.toString())
