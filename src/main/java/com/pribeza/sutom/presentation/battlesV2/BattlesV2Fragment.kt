@@ -25,6 +25,7 @@ import com.pribeza.sutom.domain.PlayerInteractor
 import com.pribeza.sutom.presentation.battles.createbattle.CreateBattleFragment
 import com.pribeza.sutom.utils.logScreenName
 import com.pribeza.sutom.utils.navigateSafe
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 
@@ -41,7 +42,7 @@ class BattlesV2Fragment : Fragment() {
                 get<PlayerInteractor>().getMe().mapCatching { me ->
                     get<BattleInteractor>().createBattle(me.playerId, info.friendIds, info.name).getOrThrow()
                 }.onSuccess { battlesCreated++ }
-                    .onFailure { Toast.makeText(requireContext(), R.string.error_view_message, Toast.LENGTH_SHORT).show() }
+                    .onFailure { if (isActive) Toast.makeText(requireContext(), R.string.error_view_message, Toast.LENGTH_SHORT).show() }
             }
         }
     }
